@@ -1,0 +1,39 @@
+package com.garvalio.mybase.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+/**
+ * 带有文字数量适配
+ *
+ */
+
+public class AdaptionSizeTextView extends TextView implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public AdaptionSizeTextView(Context context) {
+        this(context, null);
+    }
+
+    public AdaptionSizeTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AdaptionSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        // Every layout pass with more than one line removes one pixel from the text size;
+        // setTextSize requests a new layout, so this repeats until the text fits on one line.
+        super(context, attrs, defStyleAttr);
+        ViewTreeObserver vto = getViewTreeObserver();
+        vto.addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        if (getLineCount() > 1) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - 1);
+        }
+    }
+
+}
