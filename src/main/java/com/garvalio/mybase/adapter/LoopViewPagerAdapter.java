@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.garvalio.mybase.utils.MyGlide;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -143,6 +145,7 @@ public class LoopViewPagerAdapter extends PagerAdapter implements View.OnClickLi
 		}
 		if (!TextUtils.isEmpty(url))
 		{
+			MyGlide.loadImage(container.getContext(), url, imageView);
 		}
 		// 设置点击监听器到VIEW上 和 图片数据源的下标
 		imageView.setTag(position);

@@ -132,7 +132,7 @@ public class ArticleSortActivty extends BaseActivity {
                             .withString("id", homeAdapter.getData().get(position).getId() + "")
                             .navigation();
                 } else {
-                    JzvdStd.startFullscreen(ArticleSortActivty.this, JzvdStd.class, homeAdapter.getData().get(position).getVedio(), homeAdapter.getData().get(position).getTitle());
+                    JzvdStd.startFullscreenDirectly(ArticleSortActivty.this, JzvdStd.class, homeAdapter.getData().get(position).getVedio(), homeAdapter.getData().get(position).getTitle());
                     MyRequest.articleDetail(SpHelper.getString(ArticleSortActivty.this, "userAccessToken"), homeAdapter.getData().get(position).getId() + "", new RequestCallBack() {
                         @Override
                         public void response(int stateCode, String resultJson) {

@@ -39,6 +39,25 @@ public class FileOpenActivity extends BaseActivity {
         //软键盘遮挡问题
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mTbsReaderView = new TbsReaderView(this, new TbsReaderView.ReaderCallback() {
+            @Override
+            public void onCallBackAction(Integer action, Object args, Object result) {
+            }
+        });
+        rl_file.addView(mTbsReaderView, new RelativeLayout.LayoutParams(-1, -1));
+        Bundle bundle = new Bundle();
+        bundle.putString(TbsReaderView.KEY_FILE_PATH, path);
+        bundle.putString(TbsReaderView.KEY_TEMP_PATH, getCacheDir().getPath());
+        // The reader opens the file only when it supports the type (the part after the last dot).
+        if (path != null && mTbsReaderView.preOpen(path.substring(path.lastIndexOf('.') + 1), false)) {
+            mTbsReaderView.openFile(bundle);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTbsReaderView.onStop();
     }
 
     @Override

@@ -13,16 +13,15 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.garvalio.mybase.tool.JSONTool;
 import com.garvalio.mybase.tool.JSONTools;
 import com.garvalio.mybase.utils.MyLog;
 import com.garvalio.mybase.utils.StringUtil;
 import com.garvalio.mybase.view.EmptyView;
 import com.garvalio.xielunwen.R;
-import com.garvalio.xielunwen.adapter.PPTAdapter;
+import com.garvalio.xielunwen.adapter.PPTMouldAdapter;
 import com.garvalio.xielunwen.adapter.ServiceAdapter;
 import com.garvalio.xielunwen.base.BaseActivity;
-import com.garvalio.xielunwen.bean.PptM;
+import com.garvalio.xielunwen.bean.MouldM;
 import com.garvalio.xielunwen.bean.ServiceM;
 import com.garvalio.xielunwen.request.MyRequest;
 import com.garvalio.xielunwen.request.RequestCallBack;
@@ -47,13 +46,13 @@ public class MakeFileActivity extends BaseActivity implements View.OnClickListen
     SwipeRefreshLayout ref_view;
     @BindView(R.id.rey_service)
     RecyclerView rey_service;
-    private PPTAdapter pptAdapter;
+    private PPTMouldAdapter pptAdapter;
     private EmptyView emptyView;
     /**
      * After the first response this refers only to the latest page's rows, since each response
      * reassigns it; the adapter keeps the accumulated rows.
      */
-    private List<PptM> mList;
+    private List<MouldM> mList;
     /**
      * Sent as the list type on every request. Clicking tv_1 selects "0" and tv_2 selects "1";
      * refresh and load-more reuse the current value.
@@ -164,7 +163,7 @@ public class MakeFileActivity extends BaseActivity implements View.OnClickListen
         emptyView = new EmptyView(this);
 
         mList = new ArrayList<>();
-        pptAdapter = new PPTAdapter();
+        pptAdapter = new PPTMouldAdapter();
         rey_view.setAdapter(pptAdapter);
         pptAdapter.setEmptyView(emptyView);
         pptAdapter.setNewData(mList);
@@ -187,10 +186,10 @@ public class MakeFileActivity extends BaseActivity implements View.OnClickListen
                     // 900 is the only code treated as success. Other codes leave the PPT rows as
                     // they were.
                     if (code == 900) {
-                        serviceM = JSON.parseObject(JSONTool.getString(json, "service"), ServiceM.class);
+                        serviceM = JSON.parseObject(JSONTools.getString(json, "service"), ServiceM.class);
                         serviceMList.add(serviceM);
                         mAdapter.setNewData(serviceMList);
-                        mList = JSON.parseArray(JSONTools.getString(json, "list"), PptM.class);
+                        mList = JSON.parseArray(JSONTools.getString(json, "list"), MouldM.class);
                         pptAdapter.addData(mList);
                         pptAdapter.loadMoreComplete();
                         // Fewer than 10 rows marks the last page and stops load-more. A full page

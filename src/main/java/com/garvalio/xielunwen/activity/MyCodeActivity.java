@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 
 import com.garvalio.xielunwen.R;
 import com.garvalio.xielunwen.base.BaseActivity;
+import com.garvalio.xielunwen.request.RequestConstant;
 import com.squareup.picasso.Picasso;
 
 public class MyCodeActivity extends BaseActivity {
@@ -17,9 +18,9 @@ public class MyCodeActivity extends BaseActivity {
     @Override
     protected void initData() {
         mBaseTitle.setTitle("我的分享");
-        // Shows a fixed image fetched with type=1. The screen has no listeners, so initEvent stays
+        // Shows the invite QR image fetched with type=1. The screen has no listeners, so initEvent stays
         // empty.
-        Picasso.with(this).load("http://api.example/index.php/api/api/qcode?type=1").into(imgCode);
+        Picasso.with(this).load(RequestConstant.URL_MY_CODE + "?type=1").into(imgCode);
     }
 
     @Override

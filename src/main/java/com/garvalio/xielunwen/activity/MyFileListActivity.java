@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.garvalio.mybase.tool.JSONTool;
+import com.garvalio.mybase.tool.JSONTools;
 import com.garvalio.mybase.utils.DownLoadFileUtils;
 import com.garvalio.mybase.utils.MyLog;
 import com.garvalio.mybase.utils.MyToast;
@@ -165,7 +165,7 @@ public class MyFileListActivity extends BaseActivity implements View.OnClickList
                         myFileAdapter.loadMoreComplete();
                         // mList now refers only to this page's items, which are appended to the
                         // adapter's data.
-                        mList = JSON.parseArray(JSONTool.getString(data, "list"), MyFileM.class);
+                        mList = JSON.parseArray(JSONTools.getString(data, "list"), MyFileM.class);
                         myFileAdapter.addData(mList);
                         // A page with fewer than 10 items ends paging. For example, 25 results
                         // load as 10, 10 and 5. With exactly 20 results, a third request returns 0

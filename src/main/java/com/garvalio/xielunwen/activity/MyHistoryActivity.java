@@ -14,7 +14,7 @@ import cn.jzvd.Jzvd;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.garvalio.mybase.tool.JSONTool;
+import com.garvalio.mybase.tool.JSONTools;
 import com.garvalio.mybase.utils.MyLog;
 import com.garvalio.mybase.utils.SpHelper;
 import com.garvalio.mybase.view.EmptyView;
@@ -108,7 +108,7 @@ public class MyHistoryActivity extends BaseActivity {
                 // is.
                 if (error_code == 900) {
                     try {
-                        newsBeanList = JSONArray.parseArray(JSONTool.getString(data, "list"), HomeM.NewsBean.class);
+                        newsBeanList = JSONArray.parseArray(JSONTools.getString(data, "list"), HomeM.NewsBean.class);
                         MyLog.i("历史记录=====》" + data);
                         homeAdapter.addData(newsBeanList);
                         homeAdapter.loadMoreComplete();

@@ -114,7 +114,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeM.NewsBean, BaseViewHolder
                 //当前id 以及视频状态分析
                 if (!StringUtil.isEmpty(item.getVedioImg())) {
                     //有视频
-                    JzvdStd.startFullscreen(mContext, JzvdStd.class, item.getVedio(), item.getTitle());
+                    JzvdStd.startFullscreenDirectly(mContext, JzvdStd.class, item.getVedio(), item.getTitle());
                     // Sent with the stored access token and the article id; the response is
                     // ignored.
                     MyRequest.articleDetail(SpHelper.getString(mContext, "userAccessToken"), item.getId() + "", new RequestCallBack() {
@@ -143,7 +143,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeM.NewsBean, BaseViewHolder
                 //当前id 以及视频状态分析
                 if (!StringUtil.isEmpty(item.getVedioImg())) {
                     //有视频
-                    JzvdStd.startFullscreen(mContext, JzvdStd.class, item.getVedio(), item.getTitle());
+                    JzvdStd.startFullscreenDirectly(mContext, JzvdStd.class, item.getVedio(), item.getTitle());
                     MyRequest.articleDetail(SpHelper.getString(mContext, "userAccessToken"), item.getId() + "", new RequestCallBack() {
                         @Override
                         public void response(int code, String response) {

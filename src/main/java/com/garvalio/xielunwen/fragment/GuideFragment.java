@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.garvalio.mybase.tool.JSONTool;
+import com.garvalio.mybase.tool.JSONTools;
 import com.garvalio.mybase.utils.MyLog;
 import com.garvalio.mybase.utils.StringUtil;
 import com.garvalio.xielunwen.R;
@@ -78,7 +78,7 @@ public class GuideFragment extends BaseFragment {
                     if(code == 900){
                         // mList is replaced together with the adapter data so item clicks index
                         // the same list the adapter shows.
-                        mList = JSON.parseArray(JSONTool.getString(body,"list"),ServiceM.class);
+                        mList = JSON.parseArray(JSONTools.getString(body,"list"),ServiceM.class);
                         mAdapter.setNewData(mList);
                     }
                 }catch (Exception e){

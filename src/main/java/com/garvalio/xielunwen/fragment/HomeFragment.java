@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment {
                             .withString("id", "" + mAdapter.getData().get(position).getId())
                             .navigation();
                 } else {
-                    JzvdStd.startFullscreen(mContext, JzvdStd.class, mAdapter.getData().get(position).getVedio(), mAdapter.getData().get(position).getTitle());
+                    JzvdStd.startFullscreenDirectly(mContext, JzvdStd.class, mAdapter.getData().get(position).getVedio(), mAdapter.getData().get(position).getTitle());
                     MyRequest.articleDetail(SpHelper.getString(mContext, "userAccessToken"), "" + mAdapter.getData().get(position).getId(), new RequestCallBack() {
                         @Override
                         public void response(int code, String body) {

@@ -20,6 +20,7 @@ import com.garvalio.mybase.utils.SpHelper;
 import com.garvalio.xielunwen.R;
 import com.garvalio.xielunwen.activity.AboutActivity;
 import com.garvalio.xielunwen.activity.AppShareActivity;
+import com.garvalio.xielunwen.activity.MyCodeActivity;
 import com.garvalio.xielunwen.activity.MyFileActivity;
 import com.garvalio.xielunwen.activity.MyHistoryActivity;
 import com.garvalio.xielunwen.activity.MyInfoActivity;
@@ -113,6 +114,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 case R.id.tv_myabout:
                     startActivity(new Intent(mContext, AboutActivity.class));
+                    break;
+                case R.id.tv_myycode:
+                    startActivity(new Intent(mContext, MyCodeActivity.class));
                     break;
                 case R.id.tv_mysetting:
                     startActivity(new Intent(mContext, SettingActivity.class));

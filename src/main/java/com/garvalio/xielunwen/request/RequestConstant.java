@@ -2,7 +2,11 @@ package com.garvalio.xielunwen.request;
 
 public class RequestConstant {
 
-    public static final String BASE_IP = "http://www.essayapp.example/";
+    /**
+     * The backend's address; the system property xielunwen.server points it elsewhere (tests and local runs use the
+     * stand-in server on loopback).
+     */
+    public static final String BASE_IP = System.getProperty("xielunwen.server", "http://www.essayapp.example/");
 
     /**
      * 注册

@@ -1,0 +1,34 @@
+package com.garvalio.xielunwen.bean;
+
+/**
+ * A PPT template in a list (book/ppt, ucenter/ppt).
+ */
+public class MouldM {
+    private String id;
+    private String title;
+    private String img;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+}
