@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garvalio.mybase.utils.SpHelper;
+import com.garvalio.xielunwen.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -117,6 +120,35 @@ public final class App {
 
     public static <T extends Activity> T open(Class<T> type) {
         return open(new Intent(app(), type));
+    }
+
+    /** Opens the tabs as a signed-in user sees them after login. */
+    public static MainActivity main() {
+        return open(MainActivity.class);
+    }
+
+    /** Waits until the list shows at least this many rows (header, footer and load-more rows count). */
+    public static void waitForRows(RecyclerView list, int rows) {
+        waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
+    }
+
+    /** Taps the row at this adapter position (a header counts as position 0), scrolling it into view first. */
+    public static void clickRow(RecyclerView list, int adapterPosition) {
+        list.scrollToPosition(adapterPosition);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(adapterPosition);
+        if (holder == null) {
+            throw new AssertionError("row " + adapterPosition + " is not laid out");
+        }
+        holder.itemView.performClick();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     public static void click(Activity activity, int id) {
