@@ -4,7 +4,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Robolectric reuses one sandbox (and so ARouter's static singletons) for every test, but builds a
+ * Robolectric reuses one sandbox (and so ARouter's and Glide's static singletons) for every test, but builds a
  * new Application per test. Without this reset, ARouter.init() in the 2nd test's Application is a
  * no-op (hasInit is still true) and ARouter keeps navigating with the 1st test's Application.
  * Registered in META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin; runs
@@ -19,6 +19,8 @@ public class ARouterResetPlugin implements TestEnvironmentLifecyclePlugin {
             ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter", true, cl), "hasInit", false);
             ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.core.InterceptorServiceImpl", true, cl), "interceptorHasInit", false);
             ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.core.Warehouse", true, cl), "clear");
+            // Glide's singleton keeps the first test's main thread and executors; loads in later tests never finish.
+            ReflectionHelpers.callStaticMethod(Class.forName("com.bumptech.glide.Glide", true, cl), "tearDown");
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
