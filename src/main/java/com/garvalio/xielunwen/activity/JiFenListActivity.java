@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvalio.mybase.tool.JSONTools;
 import com.garvalio.mybase.utils.MyLog;
 import com.garvalio.mybase.utils.SpHelper;
@@ -48,6 +49,12 @@ public class JiFenListActivity extends BaseActivity{
                 ref_view.setRefreshing(false);
             }
         });
+        scoreAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getDetail();
+            }
+        }, rey_view);
     }
     @Override
     protected int getLayoutId() {
