@@ -76,11 +76,11 @@ public class MyFileListActivity extends BaseActivity implements View.OnClickList
                 String filePath = DownLoadFileUtils.customLocalStoragePath("LunWen");
                 // The item's path is passed both as the download source and as the last argument.
                 // The progress dialog is dismissed right after the call returns.
-                DownLoadFileUtils.downloadFile(MyFileListActivity.this, mList.get(position).getPath(), filePath, mList.get(position).getTitle(), mList.get(position).getPath());
+                DownLoadFileUtils.downloadFile(MyFileListActivity.this, myFileAdapter.getData().get(position).getPath(), filePath, myFileAdapter.getData().get(position).getTitle(), myFileAdapter.getData().get(position).getPath());
                 cancelProgressDialog();
                 // The success toast depends on this downFile request's error_code, not on the
                 // local download finishing.
-                MyRequest.downFile(mList.get(position).getId(), new RequestCallBack() {
+                MyRequest.downFile(myFileAdapter.getData().get(position).getId(), new RequestCallBack() {
                     @Override
                     public void response(int error_code, String data) {
                         try {
