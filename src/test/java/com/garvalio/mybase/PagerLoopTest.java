@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.garvalio.mybase.adapter.LoopPageChangeListener;
 import com.garvalio.mybase.adapter.LoopViewPagerAdapter;
 import com.garvalio.mybase.adapter.VPLoopTool;
@@ -39,8 +38,6 @@ public class PagerLoopTest {
 
     @Test
     public void loopAdapterShowsUrlImagesReportsRealIndexAndMovesIndicators() throws Exception {
-        // Glide's singleton outlives each test's app in the shared sandbox: start from a fresh one.
-        Glide.tearDown();
         String[] urls = new String[3];
         for (int i = 0; i < 3; i++) {
             urls[i] = App.server().address() + "files/img/page" + i + ".png";
