@@ -23,7 +23,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.Glide;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -49,7 +48,6 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,12 +68,6 @@ import java.util.function.Predicate;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
-
-    @Before
-    public void freshGlide() {
-        // Glide is a singleton bound to the first test's application; each test has a new one.
-        Glide.tearDown();
-    }
 
     @After
     public void releaseVideos() {
