@@ -38,11 +38,7 @@ public class QQ_Share {
      */
     public void shareApp(Activity activity, String appId, String title, String summary, String targetUrl,
                          OnThirdListener listener) {
-        Bundle params = new Bundle();
-        params.putString(Tencent.KEY_TITLE, title);
-        params.putString(Tencent.KEY_SUMMARY, summary);
-        params.putString(Tencent.KEY_TARGET_URL, targetUrl);
-        Tencent.createInstance(appId, activity).shareToQQ(activity, params, wrap(listener));
+        Tencent.createInstance(appId, activity).shareToQQ(activity, params(title, summary, targetUrl, null), wrap(listener));
     }
 
     /**
@@ -50,12 +46,7 @@ public class QQ_Share {
      */
     public void shareURL(Activity activity, String appId, String title, String summary, String targetUrl,
                          String imageUrl, OnThirdListener listener) {
-        Bundle params = new Bundle();
-        params.putString(Tencent.KEY_TITLE, title);
-        params.putString(Tencent.KEY_SUMMARY, summary);
-        params.putString(Tencent.KEY_TARGET_URL, targetUrl);
-        params.putString(Tencent.KEY_IMAGE_URL, imageUrl);
-        Tencent.createInstance(appId, activity).shareToQQ(activity, params, wrap(listener));
+        Tencent.createInstance(appId, activity).shareToQQ(activity, params(title, summary, targetUrl, imageUrl), wrap(listener));
     }
 
     /**
@@ -63,12 +54,19 @@ public class QQ_Share {
      */
     public void shareToQzone(Activity activity, String appId, String imageUrl, String title, String summary,
                              String targetUrl, OnThirdListener listener) {
+        Tencent.createInstance(appId, activity).shareToQzone(activity, params(title, summary, targetUrl, imageUrl), wrap(listener));
+    }
+
+    /**
+     * The share's fields under QQ's keys; a null image means none.
+     */
+    private Bundle params(String title, String summary, String targetUrl, String imageUrl) {
         Bundle params = new Bundle();
         params.putString(Tencent.KEY_TITLE, title);
         params.putString(Tencent.KEY_SUMMARY, summary);
         params.putString(Tencent.KEY_TARGET_URL, targetUrl);
         params.putString(Tencent.KEY_IMAGE_URL, imageUrl);
-        Tencent.createInstance(appId, activity).shareToQzone(activity, params, wrap(listener));
+        return params;
     }
 
     /**
