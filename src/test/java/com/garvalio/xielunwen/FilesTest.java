@@ -54,7 +54,7 @@ public class FilesTest {
     private static final String QQ = "mqqwpa://im/chat?chat_type=wpa&uin=800012345";
 
     @Test
-    public void checkSitesPageRefreshAndHandTheLinkToQQ() {
+    public void checkSitesPageRefreshAndHandTheirQQNumbersToQQ() {
         CheckArticleActivity check = App.open(home(5));
         assertEquals("论文查重", App.text(check, R.id.tv_title));
         RecyclerView list = check.findViewById(R.id.rey_view);
@@ -67,7 +67,9 @@ public class FilesTest {
         App.clickRow(list, 3);
         Intent qq = App.nextStarted();
         assertEquals(Intent.ACTION_VIEW, qq.getAction());
-        assertTrue(qq.getDataString().endsWith("uin=" + base() + "files/page/check_4.html"));
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800020004", qq.getDataString());
+        App.clickRow(list, 1);
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800020002", App.nextStarted().getDataString());
     }
 
     @Test
