@@ -31,6 +31,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -135,6 +136,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     public void loadMoreEnd() {
         mLoadState = LOAD_END;
+        notifyLoadMoreRow();
+    }
+
+    /**
+     * The page request failed: the load-more row says so and requests it again when tapped.
+     */
+    public void loadMoreFail() {
+        mLoadState = LOAD_FAIL;
         notifyLoadMoreRow();
     }
 
@@ -248,7 +257,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMore(K holder) {
-        ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多了" : "加载中…");
+        ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多了" : mLoadState == LOAD_FAIL ? "加载失败，点击重试" : "加载中…");
+        holder.itemView.setOnClickListener(mLoadState != LOAD_FAIL ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadMoreComplete();
+            }
+        });
         if (mLoadState == LOAD_IDLE && mLoadMoreListener != null) {
             mLoadState = LOAD_LOADING;
             View poster = mRecyclerView != null ? mRecyclerView : holder.itemView;
