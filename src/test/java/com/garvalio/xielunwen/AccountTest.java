@@ -53,12 +53,12 @@ public class AccountTest {
         App.type(reg, R.id.edt_phone, taken);
         App.click(reg, R.id.btn_get_code);
         App.waitForToast("该手机号已注册");
-        App.later(61000); // the refused request leaves the countdown running
         String phone = App.newPhone();
         fillRegister(reg, phone, "");
         App.type(reg, R.id.tv_phone, "123456".equals(App.server().smsCode(phone, "1")) ? "654321" : "123456");
         App.click(reg, R.id.btn_register);
         App.waitForToast("验证码错误");
+        App.later(61000); // the sent code leaves the countdown running
         fillRegister(reg, phone, "NOSUCH");
         App.click(reg, R.id.btn_register);
         App.waitForToast("邀请码不存在");
@@ -128,9 +128,14 @@ public class AccountTest {
         String phone = App.register();
         ActivityController<LoginActivity> login = launcher();
         Activity forget = openFrom(login.get(), R.id.tv_forget);
+        App.type(forget, R.id.edt_phone, App.newPhone());
+        App.click(forget, R.id.btn_forget_code);
+        App.waitForToast("该手机号未注册");
+        assertTrue(forget.findViewById(R.id.btn_forget_code).isEnabled()); // a refused request ends the countdown
         App.type(forget, R.id.edt_phone, phone);
         App.click(forget, R.id.btn_forget_code);
         App.waitForToast("验证码已发送");
+        assertFalse(forget.findViewById(R.id.btn_forget_code).isEnabled()); // a sent code keeps it running
         App.type(forget, R.id.tv_phone, App.server().smsCode(phone, "2"));
         App.type(forget, R.id.edt_pwd, "new456");
         App.click(forget, R.id.btn_register);
@@ -154,6 +159,7 @@ public class AccountTest {
         App.type(change, R.id.edt_phone, phone);
         App.click(change, R.id.btn_get_code);
         App.waitForToast("验证码已发送");
+        assertFalse(change.findViewById(R.id.btn_get_code).isEnabled());
         App.type(change, R.id.edt_code, App.server().smsCode(phone, "4"));
         App.click(change, R.id.btn_register);
         App.waitForToast("手机号修改成功");
@@ -168,9 +174,14 @@ public class AccountTest {
         Activity settings = openFrom(myTab(), R.id.tv_mysetting);
         assertEquals("1.0", App.text(settings, R.id.tv_code));
         Activity change = openFrom(settings, R.id.tv_change);
+        App.type(change, R.id.edt_phone, App.newPhone());
+        App.click(change, R.id.btn_forget_code);
+        App.waitForToast("该手机号未注册");
+        assertTrue(change.findViewById(R.id.btn_forget_code).isEnabled());
         App.type(change, R.id.edt_phone, phone);
         App.click(change, R.id.btn_forget_code);
         App.waitForToast("验证码已发送");
+        assertFalse(change.findViewById(R.id.btn_forget_code).isEnabled());
         App.type(change, R.id.tv_phone, App.server().smsCode(phone, "3"));
         App.type(change, R.id.edt_pwd, "xyz789");
         App.click(change, R.id.btn_register);
@@ -225,6 +236,7 @@ public class AccountTest {
         assertEquals("60s", button.getText().toString());
         assertFalse(button.isEnabled());
         App.waitForToast("验证码已发送");
+        assertFalse(button.isEnabled());
         App.type(reg, R.id.tv_phone, App.server().smsCode(phone, "1"));
         App.type(reg, R.id.edt_nicheng, "新用户");
         App.type(reg, R.id.edt_pwd, "abc123");

@@ -128,9 +128,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void response(int stateCode, String resultJson) {
                 MyLog.i("获取验证码=====>" + resultJson);
-                // Both outcomes call finish() on the countdown and toast the raw response.
+                // A refused request ends the countdown; both outcomes toast the raw response.
                 if (stateCode == 900) {
-                    mDownTimer.finish();
                     MyToast.showLong(ChangePhoneActivity.this, resultJson);
 
                 } else {

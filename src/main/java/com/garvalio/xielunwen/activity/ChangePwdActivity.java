@@ -61,7 +61,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                 if (!isShow) {
                     isShow = true;
                     img_check.setBackgroundResource(R.mipmap.iv_eye);
-                    edt_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edt_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // After the input type changes, the cursor is moved to the end so typing
                     // continues after the existing text.
                     Editable etable = edt_pwd.getText();
@@ -147,9 +147,8 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             MyToast.showLong(this, "手机号格式错误");
             return;
         }
-        // The 60-second countdown on the button starts before the request is sent, so it runs even
-        // if the request fails. A reply with code 900 ends it early; any other code leaves it
-        // running and only shows the message.
+        // The 60-second countdown on the button starts before the request is sent. A reply with
+        // code 900 leaves it running; any other code ends it, so the code can be asked for again.
         mDownTimer.send(btn_get_code);
         mDownTimer.start(60);//60s倒计时
         MyRequest.getSmsCode(edt_phone.getText().toString(), "3", new RequestCallBack() {
@@ -157,9 +156,9 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             public void response(int code, String message) {
                 MyLog.i("获取验证码=====>" + message);
                 if (code == 900) {
-                    mDownTimer.finish();
                     MyToast.showLong(ChangePwdActivity.this, message);
                 } else {
+                    mDownTimer.finish();
                     MyToast.showLong(ChangePwdActivity.this, message);
                 }
             }

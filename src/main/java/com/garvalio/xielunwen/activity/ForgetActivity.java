@@ -47,7 +47,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                 if (!isShow) {
                     isShow = true;
                     //显示密码
-                    edt_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edt_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Editable etable = edt_pwd.getText();
                     Selection.setSelection(etable, etable.length());
                 } else {
@@ -134,9 +134,9 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             public void response(int code, String msg) {
                 MyLog.i("获取验证码=====>"+msg);
                 if (code==900){
-                    mDownTimer.finish();
                     MyToast.showLong(ForgetActivity.this,msg);
                 }else {
+                    mDownTimer.finish();
                     MyToast.showLong(ForgetActivity.this,msg);
                 }
             }

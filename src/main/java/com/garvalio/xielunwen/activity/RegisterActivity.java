@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (!isShow) {
                     isShow = true;
                     img_check.setBackgroundResource(R.mipmap.iv_eye);
-                    edt_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edt_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Editable text = edt_pwd.getText();
                     Selection.setSelection(text, text.length());
                 } else {
@@ -179,9 +179,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void response(int errorCode, String data) {
                 MyLog.i("获取验证码=====>" + data);
                 if (errorCode == 900) {
-                    mDownTimer.finish();
                     MyToast.showLong(RegisterActivity.this, data);
                 } else {
+                    mDownTimer.finish();
                     MyToast.showLong(RegisterActivity.this, data);
                 }
             }
