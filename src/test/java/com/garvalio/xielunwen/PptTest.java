@@ -67,7 +67,8 @@ public class PptTest {
 
     @Test
     public void freeTemplateDownloadsIntoLunWenThenOffersUse() {
-        PPTDetailActivity detail = detail(false, 0).get();
+        ActivityController<PPTDetailActivity> controller = detail(false, 0);
+        PPTDetailActivity detail = controller.get();
         App.waitFor("download button", () -> visible(detail, R.id.btn_load_1));
         assertEquals("免费", App.text(detail, R.id.tv_price));
         App.click(detail, R.id.btn_load_1);
@@ -75,6 +76,16 @@ public class PptTest {
         App.waitFor("the file", file::exists);
         App.later(5000);
         App.waitFor("use button", () -> visible(detail, R.id.btn_use_1));
+        // the file is deleted meanwhile: back on the detail, it offers the download again, not the use
+        assertTrue(file.delete());
+        App.type(detail, R.id.tv_time, "");
+        controller.pause().resume();
+        App.waitFor("detail reloaded", () -> App.text(detail, R.id.tv_time).length() > 0);
+        assertTrue(visible(detail, R.id.btn_my_load) && !visible(detail, R.id.btn_use_1));
+        App.click(detail, R.id.btn_my_load);
+        App.waitFor("the file again", file::exists);
+        App.later(5000);
+        App.waitFor("use button again", () -> visible(detail, R.id.btn_use_1));
         App.click(detail, R.id.btn_use_1);
         assertEquals(MyFileActivity.class.getName(), App.nextStarted().getComponent().getClassName());
         assertEquals(detail.getIntent().getStringExtra("id"), myTemplates().getJSONObject(0).getString("id"));

@@ -267,6 +267,7 @@ public class PPTDetailActivity extends BaseActivity implements View.OnClickListe
                             mBaseTitle.setTitle("PPT收费模板详情");
                             tv_price.setText(pptDetailM.getInfo().getPrice());
                         }
+                        btn_use_1.setVisibility(View.GONE);
                         btn_my_load.setVisibility(View.VISIBLE);
                         for (int i = 0; i < items.size(); i++) {
                             if (items.get(i).contains(pptDetailM.getInfo().getTitle())) {
