@@ -1,5 +1,6 @@
 package com.garvalio.xielunwen.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -95,6 +96,7 @@ public class PPTDetailActivity extends BaseActivity implements View.OnClickListe
 
     private String id;
     private PPTDetailM pptDetailM;
+    private final Handler handler = new Handler();
 
     @Override
     protected void initEvent() {
@@ -121,6 +123,12 @@ public class PPTDetailActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -157,7 +165,7 @@ public class PPTDetailActivity extends BaseActivity implements View.OnClickListe
         DownLoadFileUtils.downloadFile(this, pptDetailM.getInfo().getPath(), savePath, pptDetailM.getInfo().getTitle(), pptDetailM.getInfo().getPath());
 
         // 等待下载后再上报下载记录
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 cancelProgressDialog();
@@ -240,6 +248,10 @@ public class PPTDetailActivity extends BaseActivity implements View.OnClickListe
             public void response(int code, String value) {
                 try {
                     MyLog.i("PPT详情====》" + value);
+                    if (code != 900) {
+                        MyToast.showLong(PPTDetailActivity.this, value);
+                        return;
+                    }
                     pptDetailM = JSON.parseObject(value, PPTDetailM.class);
                     web_img.loadUrl(pptDetailM.getInfo().getContent());
                     tv_title.setText(pptDetailM.getInfo().getTitle());
@@ -317,7 +329,11 @@ public class PPTDetailActivity extends BaseActivity implements View.OnClickListe
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 
