@@ -117,6 +117,21 @@ public class FilesTest {
     }
 
     @Test
+    public void librarySearchPagesOnForTheSearchedWordNotTheOpeningOne() {
+        App.server();
+        SearchActivity search = App.open(SearchActivity.class);
+        App.type(search, R.id.edt_search, "管理");
+        App.click(search, R.id.img_search);
+        MyFileListActivity library = App.follow();
+        RecyclerView list = library.findViewById(R.id.rey_view);
+        App.waitFor("4 files", () -> data(list).size() == 4);
+        // An empty search box lists every file; page 2 must be of that search too.
+        App.click(library, R.id.img_search);
+        scrollToEnd(list, 12);
+        assertEquals("没有更多了", lastRowText(list));
+    }
+
+    @Test
     public void fileSearchShowsHotWordsKeepsHistoryAndOpensLibraryWithTheWord() {
         App.server();
         SearchActivity search = App.open(SearchActivity.class);

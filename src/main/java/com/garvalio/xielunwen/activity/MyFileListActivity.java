@@ -51,8 +51,8 @@ public class MyFileListActivity extends BaseActivity implements View.OnClickList
     SwipeRefreshLayout ref_view;
 
     /**
-     * Comes from the intent extra and may be null. Refresh and load-more use this value; a search
-     * button tap passes the typed text for that request only.
+     * Comes from the intent extra and may be null; a search button tap replaces it with the typed
+     * text. Refresh and load-more use this value.
      */
     private String keyword;
 
@@ -134,7 +134,8 @@ public class MyFileListActivity extends BaseActivity implements View.OnClickList
                     mList.clear();
                     myFileAdapter.setNewData(mList);
                     // Reset first so the search results start from page 1 in an empty list.
-                    getList(edt_search.getText().toString());
+                    keyword = edt_search.getText().toString();
+                    getList(keyword);
                     break;
             }
         } catch (Exception e) {
