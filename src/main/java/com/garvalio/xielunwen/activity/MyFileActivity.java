@@ -117,8 +117,7 @@ public class MyFileActivity extends BaseActivity {
         try {
             File desFile = new File(desPath);
             if (desFile.exists()) {
-                desFile.delete();
-                MyToast.showLong(MyFileActivity.this, "删除成功");
+                MyToast.showLong(MyFileActivity.this, desFile.delete() ? "删除成功" : "删除失败");
             }
             // The list is always reloaded from rootPath, not from the deleted file's folder.
             getFileDir(rootPath);
