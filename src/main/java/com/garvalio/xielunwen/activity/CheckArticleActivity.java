@@ -40,6 +40,11 @@ public class CheckArticleActivity extends BaseActivity {
      * Next page to request. It starts at 1 and advances only after a full page.
      */
     private int page = 1;
+    /**
+     * Counts the lists started at page 1. A response is dropped when a newer list was started
+     * after its request was sent.
+     */
+    private int lists;
 
     @Override
     protected void initEvent() {
@@ -87,9 +92,14 @@ public class CheckArticleActivity extends BaseActivity {
 
     //获取列表
     private void getData() {
+        // A page-1 request starts a new list, so the rows of an older request no longer belong.
+        final int list = page == 1 ? ++lists : lists;
         MyRequest.checkArticle(page + "", new RequestCallBack() {
             @Override
             public void response(int code, String message) {
+                if (list != lists) {
+                    return;
+                }
                 try {
                     MyLog.i("论文查重====" + message);
                     if (code == 900) {
@@ -106,10 +116,13 @@ public class CheckArticleActivity extends BaseActivity {
                         } else {
                             page++;
                         }
+                    } else {
+                        mAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
-                    // Parse errors are only printed, and loadMoreComplete is then not called.
+                    // Parse errors mark load-more failed; tapping the row asks for the page again.
                     e.printStackTrace();
+                    mAdapter.loadMoreFail();
                 }
             }
         });

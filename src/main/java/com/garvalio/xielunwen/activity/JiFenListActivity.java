@@ -33,6 +33,11 @@ public class JiFenListActivity extends BaseActivity{
     @BindView(R.id.ref_view)
     SwipeRefreshLayout ref_view;
     private int page=1;
+    /**
+     * Counts the lists started at page 1. A response is dropped when a newer list was started
+     * after its request was sent.
+     */
+    private int lists;
     @BindView(R.id.ll_place)
     LinearLayout ll_place;
     private EmptyView emptyView;
@@ -75,9 +80,14 @@ public class JiFenListActivity extends BaseActivity{
     }
 
     private void getDetail(){
+        // A page-1 request starts a new list, so the rows of an older request no longer belong.
+        final int list = page==1 ? ++lists : lists;
         MyRequest.jifenDetail(SpHelper.getString(JiFenListActivity.this,"userAccessToken"), "" + page, new RequestCallBack() {
             @Override
             public void response(int code, String msg) {
+                if (list!=lists){
+                    return;
+                }
                 try{
                         MyLog.i("积分明细======>"+msg);
                         if (page==1){
@@ -94,6 +104,7 @@ public class JiFenListActivity extends BaseActivity{
                         }
                 }catch (Exception e){
                     e.printStackTrace();
+                    scoreAdapter.loadMoreFail();
                 }
             }
         });

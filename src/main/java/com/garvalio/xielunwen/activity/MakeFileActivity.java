@@ -63,6 +63,11 @@ public class MakeFileActivity extends BaseActivity implements View.OnClickListen
      * 1 and 2 move it to 3, then page 3 returns 5 and ends load-more.
      */
     private int page = 1;
+    /**
+     * Counts the lists started at page 1. A response is dropped when a newer list was started
+     * after its request was sent.
+     */
+    private int lists;
     private ServiceAdapter mAdapter;
     private List<ServiceM> serviceMList = new ArrayList<>();
     private ServiceM serviceM;
@@ -175,16 +180,22 @@ public class MakeFileActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void getData(String type) {
+        // A page-1 request starts a new list (tab switch, refresh), so the rows of an older request
+        // no longer belong.
+        final int list = page == 1 ? ++lists : lists;
         MyRequest.pptList(type, page + "", new RequestCallBack() {
             @Override
             public void response(int code, String json) {
+                if (list != lists) {
+                    return;
+                }
                 try {
                     MyLog.i("PPT详情=====》" + json);
                     // This list is cleared on every response, before the code check. It holds at
                     // most the one item from the latest response.
                     serviceMList.clear();
-                    // 900 is the only code treated as success. Other codes leave the PPT rows as
-                    // they were.
+                    // 900 is the only code treated as success. Other codes and parse errors leave
+                    // the PPT rows as they were and mark load-more failed.
                     if (code == 900) {
                         serviceM = JSON.parseObject(JSONTools.getString(json, "service"), ServiceM.class);
                         serviceMList.add(serviceM);
@@ -199,9 +210,12 @@ public class MakeFileActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             page++;
                         }
+                    } else {
+                        pptAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pptAdapter.loadMoreFail();
                 }
 
             }

@@ -49,6 +49,11 @@ public class MyCollectionActivity extends BaseActivity {
      * 1-based page to request next. It moves on only after a full page of 10 rows.
      */
     private int page = 1;
+    /**
+     * Counts the lists started at page 1. A response is dropped when a newer list was started
+     * after its request was sent.
+     */
+    private int lists;
 
     @Override
     protected void initEvent() {
@@ -97,15 +102,20 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     private void getData() {
+        // A page-1 request starts a new list, so the rows of an older request no longer belong.
+        final int list = page == 1 ? ++lists : lists;
         // The saved access token is sent with every page request.
         MyRequest.myCollection(SpHelper.getString(this, "userAccessToken"), page + "", new RequestCallBack() {
             @Override
             public void response(int code, String json) {
+                if (list != lists) {
+                    return;
+                }
                 try {
                     // This logging runs before the code check, so failed responses are logged too.
                     MyLog.i("文章列表====》" + JSONTools.getString(json, "list"));
-                    // Only 900 counts as success. Other codes add no rows and leave page
-                    // unchanged.
+                    // Only 900 counts as success. Other codes and parse errors add no rows, leave
+                    // page unchanged and mark load-more failed.
                     if (code == 900) {
                         mList = JSONArray.parseArray(JSONTools.getString(json, "list").toString(), HomeM.NewsBean.class);
                         MyLog.i("文章列表====》" + mList.size());
@@ -118,9 +128,12 @@ public class MyCollectionActivity extends BaseActivity {
                         } else {
                             page++;
                         }
+                    } else {
+                        homeAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeAdapter.loadMoreFail();
                 }
 
             }

@@ -64,6 +64,11 @@ public class MyFileListActivity extends BaseActivity implements View.OnClickList
      * arrives.
      */
     private int page = 1;
+    /**
+     * Counts the lists started at page 1. A response is dropped when a newer list was started
+     * after its request was sent.
+     */
+    private int lists;
 
     @Override
     protected void initEvent() {
@@ -157,9 +162,14 @@ public class MyFileListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getList(String keyword) {
+        // A page-1 request starts a new list, so the rows of an older request no longer belong.
+        final int list = page == 1 ? ++lists : lists;
         MyRequest.myFileList(keyword, page + "", new RequestCallBack() {
             @Override
             public void response(int error_code, String data) {
+                if (list != lists) {
+                    return;
+                }
                 try {
                     MyLog.i("论文搜索=====》" + data);
                     if (error_code == 900) {
@@ -178,9 +188,11 @@ public class MyFileListActivity extends BaseActivity implements View.OnClickList
                         }
                     } else {
                         MyToast.showLong(MyFileListActivity.this, data);
+                        myFileAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    myFileAdapter.loadMoreFail();
                 }
             }
         });

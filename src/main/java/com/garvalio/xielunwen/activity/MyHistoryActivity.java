@@ -50,6 +50,11 @@ public class MyHistoryActivity extends BaseActivity {
 
     private HomeAdapter homeAdapter;
     private int page = 1;
+    /**
+     * Counts the lists started at page 1. A response is dropped when a newer list was started
+     * after its request was sent.
+     */
+    private int lists;
     private List<HomeM.NewsBean> newsBeanList;
 
     @Override
@@ -99,13 +104,18 @@ public class MyHistoryActivity extends BaseActivity {
     }
 
     private void getList() {
+        // A page-1 request starts a new list, so the rows of an older request no longer belong.
+        final int list = page == 1 ? ++lists : lists;
         // The access token is read from SharedPreferences under "userAccessToken"; the page number
         // is sent as a string.
         MyRequest.myHistory(SpHelper.getString(this, "userAccessToken"), page + "", new RequestCallBack() {
             @Override
             public void response(int error_code, String data) {
-                // Responses with any code other than 900 show nothing and leave load-more as it
-                // is.
+                if (list != lists) {
+                    return;
+                }
+                // Responses with any code other than 900, or that fail to parse, show nothing and
+                // mark load-more failed.
                 if (error_code == 900) {
                     try {
                         newsBeanList = JSONArray.parseArray(JSONTools.getString(data, "list"), HomeM.NewsBean.class);
@@ -121,7 +131,10 @@ public class MyHistoryActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        homeAdapter.loadMoreFail();
                     }
+                } else {
+                    homeAdapter.loadMoreFail();
                 }
             }
         });
