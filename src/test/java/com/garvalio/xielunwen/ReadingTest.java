@@ -290,8 +290,37 @@ public class ReadingTest {
         App.waitFor("page 2", () -> shown(scrollDown(news)).equals(all));
         App.waitFor("last row", () -> scrollDown(news).findViewHolderForAdapterPosition(all.size() + 1) != null);
         assertEquals("没有更多了", ((TextView) news.findViewHolderForAdapterPosition(all.size() + 1).itemView).getText());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            // Scrolling back up reuses rows; each row's grid shows only its own pictures (or the video's cover).
+            int row = 1 + i;
+            HomeM.NewsBean item = item(news, i);
+            news.scrollToPosition(row);
+            App.waitFor("row " + row, () -> news.findViewHolderForAdapterPosition(row) != null);
+            RecyclerView.Adapter<?> grid = ((RecyclerView) news.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rey_img)).getAdapter();
+            assertEquals(item.getVedio().isEmpty() ? item.getImg().size() : 1, grid == null ? 0 : grid.getItemCount());
+        }
         refresh(main.findViewById(R.id.ref_view));
         App.waitFor("page 1 again", () -> shown(news).equals(first));
+    }
+
+    @Test
+    public void moreAndShareTappedBeforeTheServerAnswersOpenNothing() {
+        App.signIn();
+        // Holding the stand-in server's lock keeps its answers back, as a slow network does.
+        Object server = ReflectionHelpers.getField(App.server(), "backend");
+        MainActivity main;
+        synchronized (server) {
+            main = App.main();
+            App.click(main, R.id.ll_more);
+            assertNull(App.nextStarted());
+        }
+        RecyclerView news = main.findViewById(R.id.rey_view);
+        App.waitForRows(news, 11);
+        App.clickRow(news, 1 + find(news, item -> item.getVedio().isEmpty()));
+        synchronized (server) {
+            App.click(App.follow(), R.id.ll_share);
+            assertNull(App.nextStarted());
+        }
     }
 
     @Test

@@ -46,7 +46,8 @@ public class HomeAdapter extends BaseQuickAdapter<HomeM.NewsBean, BaseViewHolder
         ImageAdapter2 imageAdapter2 = new ImageAdapter2();
         // Any item with a video shows only its cover in one column, whatever its image count.
         // Without a video, 1 image gets one column, 2 images two columns and 3 images three
-        // columns.
+        // columns; other counts show no grid. A reused row drops the previous item's grid first.
+        reyImg.setAdapter(null);
         if (item.getImg().size() == 0) {
             //没有图片,有视频时显示视频封面
             if (!StringUtil.isEmpty(item.getVedio())) {
@@ -112,7 +113,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeM.NewsBean, BaseViewHolder
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //当前id 以及视频状态分析
-                if (!StringUtil.isEmpty(item.getVedioImg())) {
+                if (!StringUtil.isEmpty(item.getVedio())) {
                     //有视频
                     JzvdStd.startFullscreenDirectly(mContext, JzvdStd.class, item.getVedio(), item.getTitle());
                     // Sent with the stored access token and the article id; the response is
@@ -141,7 +142,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeM.NewsBean, BaseViewHolder
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //当前id 以及视频状态分析
-                if (!StringUtil.isEmpty(item.getVedioImg())) {
+                if (!StringUtil.isEmpty(item.getVedio())) {
                     //有视频
                     JzvdStd.startFullscreenDirectly(mContext, JzvdStd.class, item.getVedio(), item.getTitle());
                     MyRequest.articleDetail(SpHelper.getString(mContext, "userAccessToken"), item.getId() + "", new RequestCallBack() {

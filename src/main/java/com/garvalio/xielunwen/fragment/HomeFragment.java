@@ -209,8 +209,11 @@ public class HomeFragment extends BaseFragment {
                 for (int i = 0; i < cateAdapter.getData().size(); i++) {
                     cateAdapter.getData().get(i).setIsCheck("0");
                 }
-                // Marks the first category as selected; this needs at least one category to be
-                // loaded.
+                // Marks the first category as selected. Until the categories have arrived there is
+                // nothing to open, so the tap does nothing.
+                if (cateAdapter.getData().isEmpty()) {
+                    return;
+                }
                 cateAdapter.getData().get(0).setIsCheck("1");
 
                 ARouter.getInstance().build("/ui/ArticleSortActivty")
@@ -224,7 +227,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
-        // Reloaded on every resume, replacing the news list that load-more has appended to.
+        // Reloaded on every resume, replacing the news list that load-more has appended to; paging
+        // then starts again at page 2.
         getBanner();
     }
 
@@ -250,6 +254,8 @@ public class HomeFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // An error answer or one without its list: the row offers to try again.
+                        mAdapter.loadMoreFail();
                     }
 
                 } catch (Exception e) {
@@ -274,6 +280,7 @@ public class HomeFragment extends BaseFragment {
                     newsBeanList = (com.alibaba.fastjson.JSONObject.parseArray(json.getJSONArray("news").toString(), HomeM.NewsBean.class));
                     cateBeanList = (com.alibaba.fastjson.JSONObject.parseArray(json.getJSONArray("cate").toString(), HomeM.CateBean.class));
                     mAdapter.setNewData(newsBeanList);
+                    page = 2;
                     cateAdapter.setNewData(cateBeanList);
                     // Rebuilt from scratch so banner images line up one-to-one with
                     // bannerBeanList.
