@@ -1,5 +1,6 @@
 package com.garvalio.xielunwen.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -65,6 +66,11 @@ public class ArticleDetailActivity extends BaseActivity {
         ll_cillection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The answer's toast reads is_collect from the loaded detail; until then the tap
+                // does nothing.
+                if (articleDetailM == null) {
+                    return;
+                }
                 showProgressDialog("");
                 // The progress dialog opened here is closed in the response callback for every
                 // result code.
@@ -76,7 +82,10 @@ public class ArticleDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Needs articleDetailM from a finished getDetail response, because title and
-                // share_url come from it.
+                // share_url come from it; until then the tap does nothing.
+                if (articleDetailM == null) {
+                    return;
+                }
                 ARouter.getInstance().build("/ui/ShareActivity")
                         .withString("title",articleDetailM.getTitle())
                         .withString("share_url",articleDetailM.getShare_url())
@@ -134,6 +143,10 @@ public class ArticleDetailActivity extends BaseActivity {
             public void response(int code, String response) {
                 try {
                     MyLog.i("文章详情=======》" + response);
+                    if (code != 900) {
+                        MyToast.showLong(ArticleDetailActivity.this, response);
+                        return;
+                    }
                     // The same response is parsed twice: into ArticleDetailM for its fields, and
                     // into a JSONObject for building the HTML.
                     articleDetailM = JSON.parseObject(response, ArticleDetailM.class);
@@ -216,9 +229,13 @@ public class ArticleDetailActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every link tapped in the page is handed to another app. Returning true keeps the
-                // WebView from loading it, and startActivity throws if no app handles the URL.
+                // WebView from loading it; a link that no app handles is left alone.
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 
