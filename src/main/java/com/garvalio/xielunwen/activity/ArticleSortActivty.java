@@ -54,6 +54,11 @@ public class ArticleSortActivty extends BaseActivity {
     private List<HomeM.NewsBean> newsBeanList;
     private String cateId;
     private int page = 1;
+    /**
+     * Counts the list requests sent; only the answer to the latest is used, since a category tap,
+     * refresh or resume resets the list and sends a new one.
+     */
+    private int requests;
     private int myPosition = 0;
     private EmptyView emptyView;
 
@@ -202,12 +207,17 @@ public class ArticleSortActivty extends BaseActivity {
     /**
      * Appends one page for cateId. A page with fewer than 10 items ends load-more; otherwise page
      * advances. For example, 10 items on page 1 sets page to 2, while 4 items stop loading and
-     * leave page unchanged. Codes other than 900 change nothing, and exceptions are swallowed.
+     * leave page unchanged. Other codes, and answers that fail to parse, fail the load so the
+     * load-more row offers to try again. An answer to an older request than the latest is dropped.
      */
     private void getData(String cateId) {
+        final int sent = ++requests;
         MyRequest.articleList(cateId, page + "", new RequestCallBack() {
             @Override
             public void response(int stateCode, String resultJson) {
+                if (sent != requests) {
+                    return;
+                }
                 try {
                     MyLog.i("文章列表====》" + JSONTools.getString(resultJson, "list"));
                     if (stateCode == 900) {
@@ -223,9 +233,12 @@ public class ArticleSortActivty extends BaseActivity {
                         } else {
                             page++;
                         }
+                    } else {
+                        homeAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeAdapter.loadMoreFail();
                 }
 
             }

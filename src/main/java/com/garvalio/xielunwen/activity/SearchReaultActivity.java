@@ -95,7 +95,8 @@ public class SearchReaultActivity extends BaseActivity {
     /**
      * Only when what is 900 is "list" parsed into beans and appended to the adapter. Fewer than 10
      * items ends load-more, otherwise the page advances. Example: 10 items on page 1 sets page to
-     * 2; 7 items stops paging.
+     * 2; 7 items stops paging. Any other code, or an answer that fails to parse, fails the load so
+     * the load-more row offers to try again.
      */
     private void getData(String keyword) {
         MyRequest.articleList("", keyword, page + "", new RequestCallBack() {
@@ -115,9 +116,12 @@ public class SearchReaultActivity extends BaseActivity {
                         } else {
                             page++;
                         }
+                    } else {
+                        homeAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeAdapter.loadMoreFail();
                 }
             }
         });
