@@ -76,6 +76,13 @@ public class TabAndListTest {
         App.later(0);
         assertTrue(!one.isHidden() && two.isHidden());
         assertFalse(other.isAdded());
+
+        // The current, last fragment is removed; the next tab change still shows its fragment.
+        adapter.showFragment(two);
+        adapter.removeFragment(1);
+        first.performClick();
+        App.later(0);
+        assertTrue(!one.isHidden() && one == adapter.getCurrentFragment());
     }
 
     @Test

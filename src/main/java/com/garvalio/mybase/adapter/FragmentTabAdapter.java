@@ -102,8 +102,11 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener
 			if (index == i)
 			{
 				// mCurrentTab still holds the previous tab here, because it is updated only after
-				// the loop.
-				getCurrentFragment().onPause();
+				// the loop. It is past the end once that tab or a later one was removed.
+				if (mCurrentTab < mFragmentList.size())
+				{
+					getCurrentFragment().onPause();
+				}
 				if (mFragment.isAdded())
 				{
 					mFragment.onResume();
