@@ -139,6 +139,21 @@ public class BaseViewsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void adaptionSizeTextViewWithLineBreakStopsOnceLongestLineFits() {
+        AdaptionSizeTextView view = new AdaptionSizeTextView(host);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 30);
+        view.setText(LONG_TEXT + "\n论文");
+        // Endless relayouts would keep the looper busy for ever: fail after a bound instead.
+        int[] passes = {0};
+        view.getViewTreeObserver().addOnGlobalLayoutListener(() -> assertTrue(++passes[0] < 100));
+        host.setContentView(view, new ViewGroup.LayoutParams(200, ViewGroup.LayoutParams.WRAP_CONTENT));
+        App.later(1000);
+        assertEquals(2, view.getLineCount());
+        assertTrue(widthAt(view, 0) <= 200 && widthAt(view, 1) > 200);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void autoFitTextViewShrinksUntilTextFitsItsWidth() {
         AutoFitTextView view = new AutoFitTextView(host);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 30);

@@ -22,8 +22,9 @@ public class AdaptionSizeTextView extends TextView implements ViewTreeObserver.O
     }
 
     public AdaptionSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Every layout pass with more than one line removes one pixel from the text size;
-        // setTextSize requests a new layout, so this repeats until the text fits on one line.
+        // Every layout pass with more lines than the text has (one more per line break) removes
+        // one pixel from the text size; setTextSize requests a new layout, so this repeats until
+        // each of the text's lines fits on one line.
         super(context, attrs, defStyleAttr);
         ViewTreeObserver vto = getViewTreeObserver();
         vto.addOnGlobalLayoutListener(this);
@@ -31,7 +32,7 @@ public class AdaptionSizeTextView extends TextView implements ViewTreeObserver.O
 
     @Override
     public void onGlobalLayout() {
-        if (getLineCount() > 1) {
+        if (getLineCount() > getText().toString().split("\n", -1).length) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - 1);
         }
     }
