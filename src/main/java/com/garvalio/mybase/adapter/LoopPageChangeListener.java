@@ -70,9 +70,10 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener
 		}
 		mLinearLayout.removeAllViews();
 		// 滚动图片右下指示器视图
-		mPageCount = mPageCount > 10 ? 10 : mPageCount;
-		mImageViews = new ImageView[mPageCount];
-		for (int i = 0; i < mPageCount; i++)
+		// At most ten dots; mPageCount keeps the real count for the text and the page positions.
+		int dotCount = mPageCount > 10 ? 10 : mPageCount;
+		mImageViews = new ImageView[dotCount];
+		for (int i = 0; i < dotCount; i++)
 		{
 			// 循环加入底部圆点
 			ImageView imageView = new ImageView(mLinearLayout.getContext());

@@ -28,8 +28,8 @@ public class VPLoopTool implements View.OnTouchListener
 	public VPLoopTool(ViewPager viewPager, int timeLength)
 	{
 		this.mViewPager = viewPager;
-		// The interval is in seconds, and negative values become 1.
-		this.mTimeLength = timeLength < 0 ? 1 : timeLength;
+		// The interval is in seconds, and zero or negative values become 1.
+		this.mTimeLength = timeLength < 1 ? 1 : timeLength;
 		if (mViewPager != null)
 			this.mViewPager.setOnTouchListener(this);
 	}
