@@ -69,7 +69,7 @@ public class TabAndListTest {
         App.later(0);
         assertTrue(two.isAdded() && !two.isHidden() && one.isHidden());
         assertEquals(two, adapter.getCurrentFragment());
-        assertEquals(Arrays.asList(second.getId(), 2), changed);
+        assertEquals(Arrays.asList(second.getId(), 1), changed);
 
         Fragment other = new FirstTab();
         adapter.showFragment(other);

@@ -73,9 +73,9 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener
 					switchFragment(index);
 					if (mListener != null)
 					{
-						// The listener gets the raw child index i, not the fragment index passed
-						// to switchFragment.
-						mListener.onTabChanged(rImportant, checkedId, i);
+						// The listener gets the checked id and the fragment index passed to
+						// switchFragment.
+						mListener.onTabChanged(rImportant, checkedId, index);
 					}
 				}
 			}
@@ -252,7 +252,7 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener
 
 	public interface OnTabChangedListener
 	{
-		void onTabChanged(RadioGroup group, int oldCheckedId, int newCheckedId);
+		void onTabChanged(RadioGroup group, int checkedId, int index);
 	}
 
 }
