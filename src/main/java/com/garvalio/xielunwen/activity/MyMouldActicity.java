@@ -38,6 +38,11 @@ public class MyMouldActicity extends BaseActivity {
     private PPTMouldAdapter mAdapter;
     private List<MouldM> mList;
     private int page = 1;
+    /**
+     * Counts the lists started at page 1. A response is dropped when a newer list was started
+     * after its request was sent.
+     */
+    private int lists;
 
     @Override
     protected int getLayoutId() {
@@ -85,9 +90,14 @@ public class MyMouldActicity extends BaseActivity {
     }
 
     private void getData() {
+        // A page-1 request starts a new list, so the rows of an older request no longer belong.
+        final int list = page == 1 ? ++lists : lists;
         MyRequest.myppt(SpHelper.getString(this, "userAccessToken"), page + "", new RequestCallBack() {
             @Override
             public void response(int code, String json) {
+                if (list != lists) {
+                    return;
+                }
                 MyLog.i("我的模板=====》" + json);
                 if (code == 900) {
                     mList = JSONArray.parseArray(JSONTools.getString(json, "list"), MouldM.class);
@@ -99,6 +109,8 @@ public class MyMouldActicity extends BaseActivity {
                     } else {
                         page++;
                     }
+                } else {
+                    mAdapter.loadMoreFail();
                 }
             }
         });
