@@ -41,10 +41,10 @@ public class CheckArticleActivity extends BaseActivity {
      */
     private int page = 1;
     /**
-     * Counts the lists started at page 1. A response is dropped when a newer list was started
-     * after its request was sent.
+     * Counts the list requests sent. Only the answer to the latest is used, so a page answered
+     * after the list was reset and asked for again is dropped.
      */
-    private int lists;
+    private int requests;
 
     @Override
     protected void initEvent() {
@@ -92,12 +92,11 @@ public class CheckArticleActivity extends BaseActivity {
 
     //获取列表
     private void getData() {
-        // A page-1 request starts a new list, so the rows of an older request no longer belong.
-        final int list = page == 1 ? ++lists : lists;
+        final int sent = ++requests;
         MyRequest.checkArticle(page + "", new RequestCallBack() {
             @Override
             public void response(int code, String message) {
-                if (list != lists) {
+                if (sent != requests) {
                     return;
                 }
                 try {

@@ -34,10 +34,10 @@ public class JiFenListActivity extends BaseActivity{
     SwipeRefreshLayout ref_view;
     private int page=1;
     /**
-     * Counts the lists started at page 1. A response is dropped when a newer list was started
-     * after its request was sent.
+     * Counts the list requests sent. Only the answer to the latest is used, so a page answered
+     * after the list was reset and asked for again is dropped.
      */
-    private int lists;
+    private int requests;
     @BindView(R.id.ll_place)
     LinearLayout ll_place;
     private EmptyView emptyView;
@@ -80,12 +80,11 @@ public class JiFenListActivity extends BaseActivity{
     }
 
     private void getDetail(){
-        // A page-1 request starts a new list, so the rows of an older request no longer belong.
-        final int list = page==1 ? ++lists : lists;
+        final int sent = ++requests;
         MyRequest.jifenDetail(SpHelper.getString(JiFenListActivity.this,"userAccessToken"), "" + page, new RequestCallBack() {
             @Override
             public void response(int code, String msg) {
-                if (list!=lists){
+                if (sent!=requests){
                     return;
                 }
                 try{

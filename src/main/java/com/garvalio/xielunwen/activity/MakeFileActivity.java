@@ -64,10 +64,10 @@ public class MakeFileActivity extends BaseActivity implements View.OnClickListen
      */
     private int page = 1;
     /**
-     * Counts the lists started at page 1. A response is dropped when a newer list was started
-     * after its request was sent.
+     * Counts the list requests sent. Only the answer to the latest is used, so a page answered
+     * after the list was reset and asked for again is dropped.
      */
-    private int lists;
+    private int requests;
     private ServiceAdapter mAdapter;
     private List<ServiceM> serviceMList = new ArrayList<>();
     private ServiceM serviceM;
@@ -180,13 +180,11 @@ public class MakeFileActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void getData(String type) {
-        // A page-1 request starts a new list (tab switch, refresh), so the rows of an older request
-        // no longer belong.
-        final int list = page == 1 ? ++lists : lists;
+        final int sent = ++requests;
         MyRequest.pptList(type, page + "", new RequestCallBack() {
             @Override
             public void response(int code, String json) {
-                if (list != lists) {
+                if (sent != requests) {
                     return;
                 }
                 try {

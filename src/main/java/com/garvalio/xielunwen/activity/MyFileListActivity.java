@@ -65,10 +65,10 @@ public class MyFileListActivity extends BaseActivity implements View.OnClickList
      */
     private int page = 1;
     /**
-     * Counts the lists started at page 1. A response is dropped when a newer list was started
-     * after its request was sent.
+     * Counts the list requests sent. Only the answer to the latest is used, so a page answered
+     * after the list was reset and asked for again is dropped.
      */
-    private int lists;
+    private int requests;
 
     @Override
     protected void initEvent() {
@@ -162,12 +162,11 @@ public class MyFileListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getList(String keyword) {
-        // A page-1 request starts a new list, so the rows of an older request no longer belong.
-        final int list = page == 1 ? ++lists : lists;
+        final int sent = ++requests;
         MyRequest.myFileList(keyword, page + "", new RequestCallBack() {
             @Override
             public void response(int error_code, String data) {
-                if (list != lists) {
+                if (sent != requests) {
                     return;
                 }
                 try {

@@ -51,10 +51,10 @@ public class MyHistoryActivity extends BaseActivity {
     private HomeAdapter homeAdapter;
     private int page = 1;
     /**
-     * Counts the lists started at page 1. A response is dropped when a newer list was started
-     * after its request was sent.
+     * Counts the list requests sent. Only the answer to the latest is used, so a page answered
+     * after the list was reset and asked for again is dropped.
      */
-    private int lists;
+    private int requests;
     private List<HomeM.NewsBean> newsBeanList;
 
     @Override
@@ -104,14 +104,13 @@ public class MyHistoryActivity extends BaseActivity {
     }
 
     private void getList() {
-        // A page-1 request starts a new list, so the rows of an older request no longer belong.
-        final int list = page == 1 ? ++lists : lists;
+        final int sent = ++requests;
         // The access token is read from SharedPreferences under "userAccessToken"; the page number
         // is sent as a string.
         MyRequest.myHistory(SpHelper.getString(this, "userAccessToken"), page + "", new RequestCallBack() {
             @Override
             public void response(int error_code, String data) {
-                if (list != lists) {
+                if (sent != requests) {
                     return;
                 }
                 // Responses with any code other than 900, or that fail to parse, show nothing and
