@@ -5,7 +5,7 @@ package com.garvalio.tencentlib;
  */
 public interface OnThirdListener {
 
-    void onSuccess(String obj);
+    void onSuccess(String msg);
 
     void onFail(String msg);
 }

@@ -56,14 +56,14 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup rImportant, int checkedId)
+	public void onCheckedChanged(RadioGroup group, int checkedId)
 	{
 		// Children that are not RadioButtons are skipped when counting fragment indexes. For
 		// children [button, divider, button], the third child maps to fragment 1.
 		int unRadioButtonCount = 0;
-		for (int i = 0; i < rImportant.getChildCount(); i++)
+		for (int i = 0; i < group.getChildCount(); i++)
 		{
-			View mView = rImportant.getChildAt(i);
+			View mView = group.getChildAt(i);
 			if (mView instanceof RadioButton)
 			{
 				int index = i - unRadioButtonCount;
@@ -75,7 +75,7 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener
 					{
 						// The listener gets the checked id and the fragment index passed to
 						// switchFragment.
-						mListener.onTabChanged(rImportant, checkedId, index);
+						mListener.onTabChanged(group, checkedId, index);
 					}
 				}
 			}

@@ -25,7 +25,7 @@ public class MoneyTextWatcher implements TextWatcher
 	}
 	
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
+	public void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
 	}
 
@@ -66,7 +66,7 @@ public class MoneyTextWatcher implements TextWatcher
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0)
+	public void afterTextChanged(Editable s)
 	{
 
 	}

@@ -110,12 +110,12 @@ public class BaseTitle extends RelativeLayout {
 
 
     /**
-     * The argument is the literal text, despite its name; setting it also makes the left view
+     * The argument is the literal text; setting it also makes the left view
      * visible.
      */
-    public void setLeftText(String resId) {
+    public void setLeftText(String text) {
         if (tv_left != null) {
-            tv_left.setText(resId);
+            tv_left.setText(text);
             tv_left.setVisibility(VISIBLE);
         }
     }
@@ -142,9 +142,9 @@ public class BaseTitle extends RelativeLayout {
         }
     }
 
-    public void setRightText(String resId) {
+    public void setRightText(String text) {
         if (tv_right != null) {
-            tv_right.setText(resId);
+            tv_right.setText(text);
             tv_right.setVisibility(VISIBLE);
         }
     }
@@ -205,9 +205,9 @@ public class BaseTitle extends RelativeLayout {
         return tv_title;
     }
 
-    public void setTitleDrwable(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
+    public void setTitleDrwable(Drawable left, Drawable top, Drawable right, Drawable bottom) {
         if (tv_title != null) {
-            tv_title.setCompoundDrawables(drawable, drawable2, drawable3, drawable4);
+            tv_title.setCompoundDrawables(left, top, right, bottom);
         }
     }
 
