@@ -73,8 +73,7 @@ public class QQ_Share {
      * Passes an activity result on to the pending share, if any.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        IUiListener listener = pendingListener;
-        if (Tencent.onActivityResultData(requestCode, resultCode, data, listener)) {
+        if (Tencent.onActivityResultData(requestCode, resultCode, data, pendingListener)) {
             pendingListener = null;
         }
     }

@@ -143,8 +143,7 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener
 	 */
 	private FragmentTransaction obtainFragmentTransaction(int index)
 	{
-		FragmentTransaction mTransaction = mFragmentManager.beginTransaction();
-		return mTransaction;
+		return mFragmentManager.beginTransaction();
 	}
 
 	/**

@@ -36,8 +36,7 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener
 	 */
 	public static LoopPageChangeListener newInstance()
 	{
-		LoopPageChangeListener mLoopPageChangeListener = new LoopPageChangeListener();
-		return mLoopPageChangeListener;
+		return new LoopPageChangeListener();
 	}
 
 	/**

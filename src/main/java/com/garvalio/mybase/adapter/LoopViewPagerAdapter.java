@@ -39,8 +39,7 @@ public class LoopViewPagerAdapter extends PagerAdapter implements View.OnClickLi
 
 	public static LoopViewPagerAdapter newInstance()
 	{
-		LoopViewPagerAdapter adapter = new LoopViewPagerAdapter();
-		return adapter;
+		return new LoopViewPagerAdapter();
 	}
 
 	/** 添加数据 */

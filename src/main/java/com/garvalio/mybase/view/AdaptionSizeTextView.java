@@ -26,8 +26,7 @@ public class AdaptionSizeTextView extends TextView implements ViewTreeObserver.O
         // one pixel from the text size; setTextSize requests a new layout, so this repeats until
         // each of the text's lines fits on one line.
         super(context, attrs, defStyleAttr);
-        ViewTreeObserver vto = getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(this);
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class DialogFragmentHelper {
                         }
                     }
                 });
-                AlertDialog alertDialog = dialogBuilder.create();
-                return alertDialog;
+                return dialogBuilder.create();
             }
         }, cancelable, null);
         // Every show uses the same tag.

@@ -76,8 +76,7 @@ public class DialogPayHelper {
                         }
                     }
                 });
-                AlertDialog alertDialog = dialogBuilder.create();
-                return alertDialog;
+                return dialogBuilder.create();
             }
         }, cancelable, null);
         // Every show uses the same tag, which is derived from this class name.
