@@ -49,7 +49,7 @@ public class DialogFragmentHelper {
             @Override
             public Dialog getDialog(Context activity) {
                 View view = LayoutInflater.from(activity).inflate(R.layout.activity_success_cai, null);
-                final android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(activity, INSERT_THEME);
+                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, INSERT_THEME);
                 dialogBuilder.setView(view);
                 dialogBuilder.setCancelable(false);
                 // These ids must exist in activity_success_cai, or the setText and

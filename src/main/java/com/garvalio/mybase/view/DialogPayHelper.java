@@ -48,7 +48,7 @@ public class DialogPayHelper {
                 // Same layout as DialogFragmentHelper, but the buttons are looked up as tv_sure
                 // and tv_cancle; those ids must exist in activity_success_cai.
                 View view = LayoutInflater.from(activity).inflate(R.layout.activity_success_cai, null);
-                final android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(activity, INSERT_THEME);
+                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, INSERT_THEME);
                 dialogBuilder.setView(view);
                 dialogBuilder.setCancelable(false);
                 TextView textTitle = (TextView) view.findViewById(R.id.tv_title);
