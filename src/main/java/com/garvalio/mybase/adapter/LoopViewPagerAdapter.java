@@ -132,7 +132,7 @@ public class LoopViewPagerAdapter extends PagerAdapter implements View.OnClickLi
 	public Object instantiateItem(@NonNull ViewGroup container, int position)
 	{
 		ImageView imageView = new ImageView(container.getContext());
-		imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		// 和图片资源拉伸方式一致
 		imageView.setScaleType(mScaleType);
 		// With 3 images, position 7 maps to image 1.
