@@ -54,22 +54,22 @@ public class HomeAdapter extends BaseQuickAdapter<HomeM.NewsBean, BaseViewHolder
 
                 // A one-element list holding just the video cover, so the single-column grid shows
                 // one tile.
-                List<String> numImg = new ArrayList<>();
-                numImg.add(item.getVedioImg());
+                List<String> coverImg = new ArrayList<>();
+                coverImg.add(item.getVedioImg());
                 reyImg.setLayoutManager(new GridLayoutManager(mContext, 1));
                 reyImg.setAdapter(imageAdapter);
-                imageAdapter.setNewData(numImg);
+                imageAdapter.setNewData(coverImg);
             }
 
         } else if (item.getImg().size() == 1) {
             //一张图
             if (!StringUtil.isEmpty(item.getVedio())) {
 
-                List<String> numImg = new ArrayList<>();
-                numImg.add(item.getVedioImg());
+                List<String> coverImg = new ArrayList<>();
+                coverImg.add(item.getVedioImg());
                 reyImg.setLayoutManager(new GridLayoutManager(mContext, 1));
                 reyImg.setAdapter(imageAdapter);
-                imageAdapter.setNewData(numImg);
+                imageAdapter.setNewData(coverImg);
             } else {
                 reyImg.setLayoutManager(new GridLayoutManager(mContext, 1));
                 reyImg.setAdapter(imageAdapter);
@@ -79,11 +79,11 @@ public class HomeAdapter extends BaseQuickAdapter<HomeM.NewsBean, BaseViewHolder
         } else if (item.getImg().size() == 2) {
             if (!StringUtil.isEmpty(item.getVedio())) {
 
-                List<String> numImg = new ArrayList<>();
-                numImg.add(item.getVedioImg());
+                List<String> coverImg = new ArrayList<>();
+                coverImg.add(item.getVedioImg());
                 reyImg.setLayoutManager(new GridLayoutManager(mContext, 1));
                 reyImg.setAdapter(imageAdapter);
-                imageAdapter.setNewData(numImg);
+                imageAdapter.setNewData(coverImg);
             } else {
                 //两张图
 
@@ -93,11 +93,11 @@ public class HomeAdapter extends BaseQuickAdapter<HomeM.NewsBean, BaseViewHolder
             }
         } else if (item.getImg().size() == 3) {
             if (!StringUtil.isEmpty(item.getVedio())) {
-                List<String> numImg = new ArrayList<>();
-                numImg.add(item.getVedioImg());
+                List<String> coverImg = new ArrayList<>();
+                coverImg.add(item.getVedioImg());
                 reyImg.setLayoutManager(new GridLayoutManager(mContext, 1));
                 reyImg.setAdapter(imageAdapter);
-                imageAdapter.setNewData(numImg);
+                imageAdapter.setNewData(coverImg);
             } else {
                 //3张图
 

@@ -15,18 +15,18 @@ public class ScoreAdapter extends BaseQuickAdapter<ScoreM, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, ScoreM item) {
-        TextView tvStore = holder.getView(R.id.tv_score);
+        TextView tvScore = holder.getView(R.id.tv_score);
         holder.setText(R.id.tv_title, item.getMemo());
         holder.setText(R.id.tv_time, item.getCreateTime());
         holder.setText(R.id.tv_content, item.getMemo1());
         // The sign is read from the text. A leading "-" shows the amount in yellow; anything else,
         // such as "0" or "+5", shows it in green. The amount text is the same either way.
         if (item.getMoney().startsWith("-")) {
-            tvStore.setText(item.getMoney()+"");
-            tvStore.setTextColor(mContext.getResources().getColor(R.color.text_yellow));
+            tvScore.setText(item.getMoney()+"");
+            tvScore.setTextColor(mContext.getResources().getColor(R.color.text_yellow));
         } else {
-            tvStore.setText(item.getMoney()+"");
-            tvStore.setTextColor(mContext.getResources().getColor(R.color.text_green));
+            tvScore.setText(item.getMoney()+"");
+            tvScore.setTextColor(mContext.getResources().getColor(R.color.text_green));
         }
     }
 }
