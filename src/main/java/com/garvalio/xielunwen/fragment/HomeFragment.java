@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment {
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         rey_sort = headerView.findViewById(R.id.rey_sort);
-        banner = (Banner) headerView.findViewById(R.id.my_banner);
+        banner = headerView.findViewById(R.id.my_banner);
         img_phone = headerView.findViewById(R.id.img_phone);
         ll_more = headerView.findViewById(R.id.ll_more);
 

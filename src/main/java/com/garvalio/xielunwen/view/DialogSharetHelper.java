@@ -46,12 +46,12 @@ public class DialogSharetHelper {
                 // MyDialog separately.
                 builder.setCancelable(false);
 
-                TextView cancle = (TextView) v.findViewById(R.id.tv_cancle);
+                TextView cancle = v.findViewById(R.id.tv_cancle);
 
-                TextView weixin = (TextView) v.findViewById(R.id.tv_weixin);
-                TextView friend = (TextView) v.findViewById(R.id.tv_pengyou);
-                TextView qq = (TextView) v.findViewById(R.id.tv_qq);
-                TextView kongjian = (TextView) v.findViewById(R.id.tv_qqq);
+                TextView weixin = v.findViewById(R.id.tv_weixin);
+                TextView friend = v.findViewById(R.id.tv_pengyou);
+                TextView qq = v.findViewById(R.id.tv_qq);
+                TextView kongjian = v.findViewById(R.id.tv_qqq);
 
 
                 weixin.setOnClickListener(new View.OnClickListener() {
