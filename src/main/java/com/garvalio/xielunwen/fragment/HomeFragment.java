@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment {
                     banner.isAutoPlay(true);
                     // 3000 ms between slides.
                     banner.setDelayTime(3000);
-                    banner.setIndicatorGravity(6);
+                    banner.setIndicatorGravity(Banner.CENTER);
                     banner.start();
 
                 } catch (Exception e) {
