@@ -26,7 +26,7 @@ public class ChangeNameActivity extends BaseActivity {
     @BindView(R.id.tv_name)
     TextView tv_name;
     @BindView(R.id.edt_code)
-    EditText edt_code;
+    EditText edt_name;
     @BindView(R.id.btn_register)
     ButtonBgUi btn_register;
 
@@ -41,12 +41,12 @@ public class ChangeNameActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // An empty nickname is rejected with a toast and no request is sent.
-                if (StringUtil.isEmpty(edt_code.getText().toString())) {
+                if (StringUtil.isEmpty(edt_name.getText().toString())) {
                     MyToast.showLong(ChangeNameActivity.this, "请填写昵称");
                     return;
                 }
 
-                MyRequest.changeName(SpHelper.getString(ChangeNameActivity.this, "userAccessToken"), edt_code.getText().toString(), new RequestCallBack() {
+                MyRequest.changeName(SpHelper.getString(ChangeNameActivity.this, "userAccessToken"), edt_name.getText().toString(), new RequestCallBack() {
                     @Override
                     public void response(int stateCode, String resultJson) {
                         try {

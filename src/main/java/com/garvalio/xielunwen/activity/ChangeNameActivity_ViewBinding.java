@@ -29,7 +29,7 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.edt_code = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'edt_code'", EditText.class);
+        target.edt_name = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'edt_name'", EditText.class);
         target.btn_register = Utils.findRequiredViewAsType(source, R.id.btn_register, "field 'btn_register'", ButtonBgUi.class);
     }
 
@@ -42,7 +42,7 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.tv_name = null;
-        target.edt_code = null;
+        target.edt_name = null;
         target.btn_register = null;
     }
 }

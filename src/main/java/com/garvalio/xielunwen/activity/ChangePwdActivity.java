@@ -34,7 +34,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.edt_phone)
     EditText edt_phone;
     @BindView(R.id.tv_phone)
-    EditText tv_phone;
+    EditText edt_code;
     @BindView(R.id.btn_forget_code)
     ButtonBgUi btn_get_code;
     @BindView(R.id.edt_pwd)
@@ -87,7 +87,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                     break;
                 case R.id.btn_register:
                     // Checks run in the order phone, code, password. The first failure shows a
-                    // toast and returns, so nothing is sent until all six pass. tv_phone holds the
+                    // toast and returns, so nothing is sent until all six pass. edt_code holds the
                     // verification code.
                     if (StringUtil.isEmpty(edt_phone.getText().toString())) {
                         MyToast.showLong(this, "请输入手机号");
@@ -97,11 +97,11 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                         MyToast.showLong(this, "手机号格式错误");
                         return;
                     }
-                    if (StringUtil.isEmpty(tv_phone.getText().toString())) {
+                    if (StringUtil.isEmpty(edt_code.getText().toString())) {
                         MyToast.showLong(this, "请输入验证码");
                         return;
                     }
-                    if (!StringUtil.isVerCode(tv_phone.getText().toString())) {
+                    if (!StringUtil.isVerCode(edt_code.getText().toString())) {
                         MyToast.showLong(this, "验证码格式错误");
                         return;
                     }
@@ -116,7 +116,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                     // Sends the saved access token with the phone, code and new password. Code 900
                     // sends the user back to login; any other code only shows the server message
                     // and keeps this screen.
-                    MyRequest.changePwd(SpHelper.getString(this, "userAccessToken"), edt_phone.getText().toString(), tv_phone.getText().toString(), edt_pwd.getText().toString(), new RequestCallBack() {
+                    MyRequest.changePwd(SpHelper.getString(this, "userAccessToken"), edt_phone.getText().toString(), edt_code.getText().toString(), edt_pwd.getText().toString(), new RequestCallBack() {
                         @Override
                         public void response(int code, String message) {
                             if (code == 900) {

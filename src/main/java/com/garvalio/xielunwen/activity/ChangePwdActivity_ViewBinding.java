@@ -28,7 +28,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view has another type. The string names the
     // field in that error.
     target.edt_phone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edt_phone'", EditText.class);
-    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", EditText.class);
+    target.edt_code = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'edt_code'", EditText.class);
     target.btn_get_code = Utils.findRequiredViewAsType(source, R.id.btn_forget_code, "field 'btn_get_code'", ButtonBgUi.class);
     target.edt_pwd = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'edt_pwd'", EditText.class);
     target.img_check = Utils.findRequiredViewAsType(source, R.id.img_check, "field 'img_check'", ImageView.class);
@@ -44,7 +44,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.edt_phone = null;
-    target.tv_phone = null;
+    target.edt_code = null;
     target.btn_get_code = null;
     target.edt_pwd = null;
     target.img_check = null;

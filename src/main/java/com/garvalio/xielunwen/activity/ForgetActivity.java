@@ -26,7 +26,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.edt_phone)
     EditText edt_phone;
     @BindView(R.id.tv_phone)
-    EditText tv_phone;
+    EditText edt_code;
     @BindView(R.id.btn_forget_code)
     ButtonBgUi btn_get_code;
     @BindView(R.id.edt_pwd)
@@ -78,11 +78,11 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                         MyToast.showLong(this,"手机号格式错误");
                         return;
                     }
-                    if (StringUtil.isEmpty(tv_phone.getText().toString())){
+                    if (StringUtil.isEmpty(edt_code.getText().toString())){
                         MyToast.showLong(this,"请输入验证码");
                         return;
                     }
-                    if (!StringUtil.isVerCode(tv_phone.getText().toString())){
+                    if (!StringUtil.isVerCode(edt_code.getText().toString())){
                         MyToast.showLong(this,"验证码格式错误");
                         return;
                     }
@@ -94,7 +94,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                         MyToast.showLong(this, "密码格式错误");
                         return;
                     }
-                    MyRequest.forgetPwd(edt_phone.getText().toString(), tv_phone.getText().toString(), edt_pwd.getText().toString(), new RequestCallBack() {
+                    MyRequest.forgetPwd(edt_phone.getText().toString(), edt_code.getText().toString(), edt_pwd.getText().toString(), new RequestCallBack() {
                         @Override
                         public void response(int code, String msg) {
                             try{
