@@ -174,11 +174,11 @@ public class ArticleDetailActivity extends BaseActivity {
 
                     // Makes every image span the WebView width. For example, "<img src=a>" becomes
                     // "<img width=100% src=a>".
-                    String webData1 = sb.toString().replace("<img ", "<img width=100% ");
+                    String webData = sb.toString().replace("<img ", "<img width=100% ");
                     sb.append("</font>");
                     // With a null base URL, relative links in the content have no page address to
                     // resolve against.
-                    web_count.loadDataWithBaseURL(null, webData1, "text/html", "utf-8", "");
+                    web_count.loadDataWithBaseURL(null, webData, "text/html", "utf-8", "");
 
                     // Any is_collect other than "0", including null, shows the collected icon.
                     if ("0".equals(articleDetailM.getIs_collect())) {

@@ -50,7 +50,7 @@ public class ArticleSortActivty extends BaseActivity {
     private AarticleSortAdapter mAdapter;
     private HomeAdapter homeAdapter;
     private List<HomeM.CateBean> mList;
-    private List<HomeM.CateBean> newList;
+    private List<HomeM.CateBean> articleCates;
     private List<HomeM.NewsBean> newsBeanList;
     private String cateId;
     private int page = 1;
@@ -59,7 +59,7 @@ public class ArticleSortActivty extends BaseActivity {
      * refresh or resume resets the list and sends a new one.
      */
     private int requests;
-    private int myPosition = 0;
+    private int checkedPosition = 0;
     private EmptyView emptyView;
 
     @Override
@@ -88,11 +88,11 @@ public class ArticleSortActivty extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every check flag is cleared before the tapped one is set, so exactly one
                 // category holds "1".
-                for (int i = 0; i < newList.size(); i++) {
-                    newList.get(i).setIsCheck("0");
+                for (int i = 0; i < articleCates.size(); i++) {
+                    articleCates.get(i).setIsCheck("0");
                 }
-                newList.get(position).setIsCheck("1");
-                cateId = newList.get(position).getId() + "";
+                articleCates.get(position).setIsCheck("1");
+                cateId = articleCates.get(position).getId() + "";
                 // The page and the list are reset before fetching, so the new category's first
                 // page is not appended to the previous category's articles.
                 page = 1;
@@ -152,22 +152,22 @@ public class ArticleSortActivty extends BaseActivity {
     @Override
     protected void initData() {
         mList = new ArrayList<>();
-        newList = new ArrayList<>();
+        articleCates = new ArrayList<>();
         newsBeanList = new ArrayList<>();
         //接收传递过来的数据
         mList = (List<HomeM.CateBean>) getIntent().getSerializableExtra("data");
         for (int i = 0; i < mList.size(); i++) {
             if ("0".equals(mList.get(i).getType() + "")) {
-                newList.add(mList.get(i));
+                articleCates.add(mList.get(i));
             }
         }
 
         // The last category whose isCheck matches decides cateId and the start scroll position. If
         // none matches, cateId stays null and the position stays 0.
-        for (int j = 0; j < newList.size(); j++) {
-            if ("1".endsWith(newList.get(j).getIsCheck())) {
-                cateId = newList.get(j).getId() + "";
-                myPosition = j;
+        for (int j = 0; j < articleCates.size(); j++) {
+            if ("1".endsWith(articleCates.get(j).getIsCheck())) {
+                cateId = articleCates.get(j).getId() + "";
+                checkedPosition = j;
             }
 
         }
@@ -176,8 +176,8 @@ public class ArticleSortActivty extends BaseActivity {
         mManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rey_sort.setLayoutManager(mManager);
         rey_sort.setAdapter(mAdapter);
-        rey_sort.scrollToPosition(myPosition);
-        mAdapter.setNewData(newList);
+        rey_sort.scrollToPosition(checkedPosition);
+        mAdapter.setNewData(articleCates);
 
 
         emptyView = new EmptyView(this);

@@ -38,7 +38,7 @@ public class FileDownActivity extends BaseActivity {
     LinearLayout ll_lianxi;
     private FileDownAdapter mAdapter;
     private List<FileDownListM.ListBean> mList;
-    private TextView textView;
+    private TextView tv_footer;
     /**
      * Stays null until the list request succeeds; the contact click checks for that.
      */
@@ -59,7 +59,7 @@ public class FileDownActivity extends BaseActivity {
                 StringUtil.callQQ(FileDownActivity.this, fileDownListM.getService().getText());
             }
         });
-        textView.setOnClickListener(new View.OnClickListener() {
+        tv_footer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the file list with an empty keyword.
@@ -93,8 +93,8 @@ public class FileDownActivity extends BaseActivity {
         view.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        textView = (TextView) view.findViewById(R.id.tv_down_name);
-        textView.setText("自有文献库查询");
+        tv_footer = (TextView) view.findViewById(R.id.tv_down_name);
+        tv_footer.setText("自有文献库查询");
         mList = new ArrayList<>();
         mAdapter = new FileDownAdapter();
         rey_view.setAdapter(mAdapter);

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.garvalio.xielunwen.R;
 
 /**
- * Fills rey_view, ref_view and ll_lianxi. textView comes from the inflated footer, so it is not
+ * Fills rey_view, ref_view and ll_lianxi. tv_footer comes from the inflated footer, so it is not
  * bound here.
  */
 public class FileDownActivity_ViewBinding implements Unbinder {
