@@ -93,7 +93,7 @@ public class FileDownActivity extends BaseActivity {
         view.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        tv_footer = (TextView) view.findViewById(R.id.tv_down_name);
+        tv_footer = view.findViewById(R.id.tv_down_name);
         tv_footer.setText("自有文献库查询");
         mList = new ArrayList<>();
         mAdapter = new FileDownAdapter();
