@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -42,9 +43,9 @@ public class AppShareActivity extends Activity implements View.OnClickListener {
         // share_title already ends with share_url, so text-only shares still carry the link.
         share_title = "HI，我正在用写论文APP，一个专业的、免费的论文写作指导平台。论文拟题、选题、写作、排版、查重、改重等论文写作过程中的所有问题全程免费在线指导！所有论文问题一站式搞定，海量优秀毕业论文和答辩PPT模板免费下载！快来下载吧：\n" + "http://a.app.qq.com/o/simple.jsp?pkgname=com.garvalio.xielunwen";
         share_url = "http://a.app.qq.com/o/simple.jsp?pkgname=com.garvalio.xielunwen";
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions and view_out can
+        // The window fills the screen in both directions, so view_out can
         // catch taps around the panel.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // Must follow setContentView, because binding looks the views up in the window content.
         ButterKnife.bind(this);
         tv_cancle.setOnClickListener(this);

@@ -44,7 +44,7 @@ public class FileOpenActivity extends BaseActivity {
             public void onCallBackAction(Integer action, Object args, Object result) {
             }
         });
-        rl_file.addView(mTbsReaderView, new RelativeLayout.LayoutParams(-1, -1));
+        rl_file.addView(mTbsReaderView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         Bundle bundle = new Bundle();
         bundle.putString(TbsReaderView.KEY_FILE_PATH, path);
         bundle.putString(TbsReaderView.KEY_TEMP_PATH, getCacheDir().getPath());
