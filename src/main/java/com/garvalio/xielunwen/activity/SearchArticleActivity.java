@@ -147,16 +147,16 @@ public class SearchArticleActivity extends BaseActivity {
     }
 
     /**
-     * Only when what is 900 is the response parsed as a JSON array, one chip per element's
+     * Only when code is 900 is the response parsed as a JSON array, one chip per element's
      * toString(). Otherwise the raw response is toasted. Chips are appended without clearing, so
      * every call adds more.
      */
     private void getHot() {
         MyRequest.searchHot(new RequestCallBack() {
             @Override
-            public void response(int what, String response) {
+            public void response(int code, String response) {
                 try {
-                    if (what == 900) {
+                    if (code == 900) {
                         MyLog.i("热门搜索=====》"+response);
                         JSONArray array = JSONTools.parseArray(response);
                         for (int i = 0; i <array.length() ; i++) {

@@ -93,7 +93,7 @@ public class SearchReaultActivity extends BaseActivity {
 
 
     /**
-     * Only when what is 900 is "list" parsed into beans and appended to the adapter. Fewer than 10
+     * Only when code is 900 is "list" parsed into beans and appended to the adapter. Fewer than 10
      * items ends load-more, otherwise the page advances. Example: 10 items on page 1 sets page to
      * 2; 7 items stops paging. Any other code, or an answer that fails to parse, fails the load so
      * the load-more row offers to try again.
@@ -101,10 +101,10 @@ public class SearchReaultActivity extends BaseActivity {
     private void getData(String keyword) {
         MyRequest.articleList("", keyword, page + "", new RequestCallBack() {
             @Override
-            public void response(int what, String response) {
+            public void response(int code, String response) {
                 try { MyLog.i("文章列表====》" + JSONTools.getString(response, "list"));
 
-                    if (what == 900) {
+                    if (code == 900) {
                         // newsBeanList now refers to this page's items only, not to all loaded
                         // data.
                         newsBeanList = JSONArray.parseArray(JSONTools.getString(response, "list").toString(), HomeM.NewsBean.class);
