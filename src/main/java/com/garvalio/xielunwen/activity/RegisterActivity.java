@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @BindView(R.id.edt_phone)
     EditText edt_phone;//手机号
     @BindView(R.id.tv_phone)
-    EditText tv_phone;//验证码
+    EditText edt_code;//验证码
     @BindView(R.id.edt_pwd)
     EditText edt_pwd;//密码
     @BindView(R.id.img_check)
@@ -107,11 +107,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         MyToast.showLong(this, "手机号格式错误");
                         return;
                     }
-                    if (StringUtil.isEmpty(tv_phone.getText().toString())) {//验证码
+                    if (StringUtil.isEmpty(edt_code.getText().toString())) {//验证码
                         MyToast.showLong(this, "请输入验证码");
                         return;
                     }
-                    if (!StringUtil.isVerCode(tv_phone.getText().toString())) {
+                    if (!StringUtil.isVerCode(edt_code.getText().toString())) {
                         MyToast.showLong(this, "验证码格式错误");
                         return;
                     }
@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         MyToast.showLong(this, "请选择学位信息");
                         return;
                     }
-                    MyRequest.register(edt_ycode.getText().toString(), edt_phone.getText().toString(), tv_phone.getText().toString(), edt_pwd.getText().toString(), edt_nicheng.getText().toString(), levelId + "", new RequestCallBack() {
+                    MyRequest.register(edt_ycode.getText().toString(), edt_phone.getText().toString(), edt_code.getText().toString(), edt_pwd.getText().toString(), edt_nicheng.getText().toString(), levelId + "", new RequestCallBack() {
                         @Override
                         public void response(int errorCode, String data) {
                             MyLog.i("用户注册====》" + data);

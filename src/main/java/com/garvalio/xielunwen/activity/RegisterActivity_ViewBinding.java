@@ -28,7 +28,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.edt_ycode = Utils.findRequiredViewAsType(source, R.id.edt_ycode, "field 'edt_ycode'", EditText.class);
     target.edt_nicheng = Utils.findRequiredViewAsType(source, R.id.edt_nicheng, "field 'edt_nicheng'", EditText.class);
     target.edt_phone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edt_phone'", EditText.class);
-    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", EditText.class);
+    target.edt_code = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'edt_code'", EditText.class);
     target.edt_pwd = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'edt_pwd'", EditText.class);
     target.img_check = Utils.findRequiredViewAsType(source, R.id.img_check, "field 'img_check'", ImageView.class);
     target.tv_rank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tv_rank'", TextView.class);
@@ -46,7 +46,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.edt_ycode = null;
     target.edt_nicheng = null;
     target.edt_phone = null;
-    target.tv_phone = null;
+    target.edt_code = null;
     target.edt_pwd = null;
     target.img_check = null;
     target.tv_rank = null;
