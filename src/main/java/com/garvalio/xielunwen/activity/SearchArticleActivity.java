@@ -190,14 +190,14 @@ public class SearchArticleActivity extends BaseActivity {
                 ARouter.getInstance().build("/ui/SearchReaultActivity").withString("keyword", name).navigation();
             }
         });
-        int paddingDp = CreatHotView.dpToPixel(this, 4);
-        int paddingDppx = CreatHotView.dpToPixel(this, 8);
-        ViewCompat.setPaddingRelative(textView, paddingDppx, paddingDp, paddingDppx, paddingDp);
+        int verticalPadding = CreatHotView.dpToPixel(this, 4);
+        int horizontalPadding = CreatHotView.dpToPixel(this, 8);
+        ViewCompat.setPaddingRelative(textView, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT,
                 FlexboxLayout.LayoutParams.WRAP_CONTENT);
-        int leftMarginDp = CreatHotView.dpToPixel(this, 6);
-        int topMarginDp = CreatHotView.dpToPixel(this, 1);
-        params.setMargins(leftMarginDp, topMarginDp, leftMarginDp, 0);
+        int sideMargin = CreatHotView.dpToPixel(this, 6);
+        int topMargin = CreatHotView.dpToPixel(this, 1);
+        params.setMargins(sideMargin, topMargin, sideMargin, 0);
         textView.setLayoutParams(params);
         return textView;
     }
@@ -220,13 +220,13 @@ public class SearchArticleActivity extends BaseActivity {
                 ARouter.getInstance().build("/ui/SearchReaultActivity").withString("keyword", name).navigation();
             }
         });
-        int paddingDp = CreatHotView.dpToPixel(this, 4);
-        int paddingDppx = CreatHotView.dpToPixel(this, 8);
-        ViewCompat.setPaddingRelative(textView, paddingDppx, paddingDp, paddingDppx, paddingDp);
+        int verticalPadding = CreatHotView.dpToPixel(this, 4);
+        int horizontalPadding = CreatHotView.dpToPixel(this, 8);
+        ViewCompat.setPaddingRelative(textView, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.MATCH_PARENT,
                 FlexboxLayout.LayoutParams.WRAP_CONTENT);
-        int topMarginDp = CreatHotView.dpToPixel(this, 1);
-        params.setMargins(0, topMarginDp, 0, 0);
+        int topMargin = CreatHotView.dpToPixel(this, 1);
+        params.setMargins(0, topMargin, 0, 0);
         textView.setLayoutParams(params);
         return textView;
     }
