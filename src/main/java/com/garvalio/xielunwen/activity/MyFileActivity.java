@@ -164,11 +164,11 @@ public class MyFileActivity extends BaseActivity {
             // 将所有文件存入list中
             if (files != null) {
                 for (File file : files) {
-                    long data = file.lastModified();
+                    long modified = file.lastModified();
                     // lastModified is in epoch milliseconds and is formatted in the local time
                     // zone. A missing file reports 0, which formats as the epoch.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String time = dateFormat.format(data);
+                    String time = dateFormat.format(modified);
                     fileSize.add(FileUtils.getAutoFileOrFilesSize(file.getPath()) + "");
                     times.add(time);
                     items.add(file.getName());

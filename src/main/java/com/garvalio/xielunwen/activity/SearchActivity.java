@@ -81,27 +81,27 @@ public class SearchActivity extends BaseActivity {
         });
     }
 
-    private void search(String data) {
+    private void search(String keyword) {
         try {
             //清除重复值
             for (int i = 0; i < hisList.size(); i++) {
-                if (data.equals(hisList.get(i))) {//相同内容
+                if (keyword.equals(hisList.get(i))) {//相同内容
                     hisList.remove(i);
                     break;
                 }
             }
             if (hisList.size() < 10) {
-                hisList.add(0, data);
+                hisList.add(0, keyword);
             } else {
                 hisList.remove(9);
-                hisList.add(0, data);
+                hisList.add(0, keyword);
             }
             flHistory.removeAllViews();
             for (int i = 0; i < hisList.size(); i++) {
                 flHistory.addView(createHistoryTextView(hisList.get(i)));
             }
             HistorySearchUtil.setHistory(SearchActivity.this, hisList);
-            ARouter.getInstance().build("/ui/MyFileListActivity").withString("keyword", data).navigation();
+            ARouter.getInstance().build("/ui/MyFileListActivity").withString("keyword", keyword).navigation();
         } catch (Exception e) {
             e.printStackTrace();
         }
