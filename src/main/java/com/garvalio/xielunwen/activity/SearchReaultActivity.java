@@ -72,7 +72,7 @@ public class SearchReaultActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item id is passed as a string, built by "" + concatenation.
-                ARouter.getInstance().build("/ui/ArticleDetailActivity").withString("id", "" + ((HomeM.NewsBean) homeAdapter.getData().get(position)).getId()).navigation();
+                ARouter.getInstance().build("/ui/ArticleDetailActivity").withString("id", "" + homeAdapter.getData().get(position).getId()).navigation();
             }
         });
     }
