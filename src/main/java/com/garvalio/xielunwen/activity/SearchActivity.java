@@ -193,7 +193,6 @@ public class SearchActivity extends BaseActivity {
         ViewCompat.setPaddingRelative(tv, dp8, dp4, dp8, dp4);
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.MATCH_PARENT,
                 FlexboxLayout.LayoutParams.WRAP_CONTENT);
-        CreatHotView.dpToPixel(this, 1);
         int dp1 = CreatHotView.dpToPixel(this, 1);//上边距
         params.setMargins(0, dp1, 0, 0);
         tv.setLayoutParams(params);
