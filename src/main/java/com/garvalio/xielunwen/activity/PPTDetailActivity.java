@@ -328,7 +328,7 @@ public class PPTDetailActivity extends BaseActivity implements View.OnClickListe
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -47,9 +48,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
         share_url = getIntent().getStringExtra("share_url");
         share_title = getIntent().getStringExtra("title");
-        // -1 is MATCH_PARENT for width and height, so the window fills the screen and view_out can
+        // MATCH_PARENT for width and height, so the window fills the screen and view_out can
         // catch outside taps.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // Must come after setContentView, or the views cannot be found.
         ButterKnife.bind(this);
 
