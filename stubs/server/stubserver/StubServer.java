@@ -198,7 +198,7 @@ public class StubServer {
         String method = exchange.getRequestMethod();
         boolean qcode = "api/qcode".equals(api);
         if (!"POST".equals(method) && !(qcode && "GET".equals(method))) {
-            sendJson(exchange, 405, Backend.Reply.fail(800, "请求方式错误"));
+            sendJson(exchange, 405, Backend.Reply.fail(Backend.BAD, "请求方式错误"));
             return;
         }
         Request request = Request.read(exchange);
