@@ -6,7 +6,6 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -51,8 +50,7 @@ final class Request {
     static Request read(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.parseUrlEncoded(exchange.getRequestURI().getRawQuery());
-        InputStream in = exchange.getRequestBody();
-        byte[] body = StubServer.readAll(in);
+        byte[] body = StubServer.readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
             Matcher m = BOUNDARY.matcher(type);
