@@ -307,9 +307,9 @@ public class ReadingTest {
     public void moreAndShareTappedBeforeTheServerAnswersOpenNothing() {
         App.signIn();
         // Holding the stand-in server's lock keeps its answers back, as a slow network does.
-        Object server = ReflectionHelpers.getField(App.server(), "backend");
+        Object backend = ReflectionHelpers.getField(App.server(), "backend");
         MainActivity main;
-        synchronized (server) {
+        synchronized (backend) {
             main = App.main();
             App.click(main, R.id.ll_more);
             assertNull(App.nextStarted());
@@ -317,7 +317,7 @@ public class ReadingTest {
         RecyclerView news = main.findViewById(R.id.rey_view);
         App.waitForRows(news, 11);
         App.clickRow(news, 1 + find(news, item -> item.getVedio().isEmpty()));
-        synchronized (server) {
+        synchronized (backend) {
             App.click(App.follow(), R.id.ll_share);
             assertNull(App.nextStarted());
         }
