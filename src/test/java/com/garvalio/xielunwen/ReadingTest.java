@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Reading jobs, each reached as a user reaches it: the tabs, the home page, news items, article categories, the
+ * Reading screens, each reached as a user reaches it: the tabs, the home page, news items, article categories, the
  * article detail, article search, collections, history and the video page; then the paging and history rules.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import stubserver.StubServer;
 
 /**
  * Test helper: the stand-in server (started once, with the app's server setting pointed at it), waiting for
- * responses on the main looper, following started activities, and a signed-in user for jobs that need one.
+ * responses on the main looper, following started activities, and a signed-in user for tests that need one.
  */
 public final class App {
     private static final boolean EXTERNAL = System.getProperty("xielunwen.server") != null;
