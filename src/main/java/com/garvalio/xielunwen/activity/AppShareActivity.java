@@ -66,7 +66,7 @@ public class AppShareActivity extends Activity implements View.OnClickListener {
                     // Both results close the screen, and a failure also shows its message.
                     WeChatShare.getInstance().shareText(this, "YOUR_WECHAT_APP_ID", 1, share_title + "", new OnThirdListener() {
                         @Override
-                        public void onSuccess(String obj) {
+                        public void onSuccess(String msg) {
                             AppShareActivity.this.finish();
                         }
 
@@ -80,7 +80,7 @@ public class AppShareActivity extends Activity implements View.OnClickListener {
                 case R.id.tv_weixin:
                     WeChatShare.getInstance().shareText(this, "YOUR_WECHAT_APP_ID", 0, share_title + "", new OnThirdListener() {
                         @Override
-                        public void onSuccess(String obj) {
+                        public void onSuccess(String msg) {
                             AppShareActivity.this.finish();
                         }
 
@@ -94,7 +94,7 @@ public class AppShareActivity extends Activity implements View.OnClickListener {
                 case R.id.tv_qq:
                     QQ_Share.getInstance().shareApp(this, "YOUR_QQ_APP_ID", "写论文", share_title + "", share_url + "", new OnThirdListener() {
                         @Override
-                        public void onSuccess(String obj) {
+                        public void onSuccess(String msg) {
                             AppShareActivity.this.finish();
                         }
 
@@ -110,7 +110,7 @@ public class AppShareActivity extends Activity implements View.OnClickListener {
                     MyLog.i("TAG","---------"+share_url);
                     QQ_Share.getInstance().shareToQzone(this, "YOUR_QQ_APP_ID", share_url + "", "写论文", share_title + "", share_url + "", new OnThirdListener() {
                         @Override
-                        public void onSuccess(String obj) {
+                        public void onSuccess(String msg) {
                             AppShareActivity.this.finish();
                         }
 
